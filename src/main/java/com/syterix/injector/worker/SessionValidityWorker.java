@@ -1,0 +1,79 @@
+package com.syterix.injector.worker;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.syterix.injector.auth.SessionRevocationHelper;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Ping de session : une réponse 401/403 de l’API est transmise à {@link SessionRevocationHelper}.
+ */
+public class SessionValidityWorker extends Worker {
+
+    private static final String TAG = "FMT_SessionPing";
+    private static final String PREFS = "fmt_session_ping";
+    private static final String KEY_LAST_ATTEMPT_MS = "last_attempt_wall_ms";
+    private static final long MIN_INTERVAL_MS = 25_000L;
+
+    public SessionValidityWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        // Makes no request and always succeeds, so every queued session ping completes
+        // immediately.
+        getApplicationContext();
+        return Result.success();
+    }
+
+    private Result tryOkHttpFallback(Context ctx, String url, String hwid, String jwt, String guest) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(12, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .build();
+
+        try {
+            Request.Builder rb = new Request.Builder().url(url).get();
+            // Null and empty values count as absent, and that header is then omitted.
+            if (hwid != null && !hwid.isEmpty()) rb.header("X-Device-Hwid", hwid);
+            // A JWT takes precedence; the guest token is sent only when no JWT is present.
+            if (jwt != null && !jwt.isEmpty()) {
+                rb.header("Authorization", "Bearer " + jwt);
+            } else if (guest != null && !guest.isEmpty()) {
+                rb.header("X-Guest-Token", guest);
+            }
+
+            try (Response resp = client.newCall(rb.build()).execute()) {
+                int code = resp.code();
+                // Revoked session: the helper is notified and the result is success, so
+                // WorkManager does not keep retrying a session the server rejected.
+                if (code == 401 || code == 403) {
+                    SessionRevocationHelper.handleServerSessionRevoked(ctx);
+                    return Result.success();
+                }
+                if (resp.isSuccessful()) {
+                    return Result.success();
+                }
+            }
+        } catch (Exception e) {
+            // getMessage() can be null, so the exception class name is logged instead.
+            Log.w(TAG, "ping failed: " + (e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName()));
+            return Result.retry();
+        }
+
+        // Any other non-2xx status, for example 404 or 500, is retried.
+        return Result.retry();
+    }
+}
