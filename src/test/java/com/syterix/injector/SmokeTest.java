@@ -1,0 +1,19 @@
+package com.syterix.injector;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SmokeTest {
+    @Test public void name() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("SyteRix Injector", app.getString(R.string.app_name));
+    }
+}
