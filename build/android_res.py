@@ -11,7 +11,7 @@ Run by exec-maven-plugin after maven-dependency-plugin has copied every AAR into
   4. pins the ids of the committed R.java with a generated public.xml, runs aapt, drops aapt's
      app R (the committed one stays) and keeps each library's R, cut to the names of its R.txt;
   5. writes com/android/tools/test_config.properties so that Robolectric finds the resources.
-Usage: android_res.py <project dir>
+Usage: android_res.py <project dir> [<build dir>, default <project dir>/target]
 """
 import os
 import re
@@ -27,7 +27,7 @@ ANDROID_NS = "http://schemas.android.com/apk/res/android"
 TOOLS_NS = "http://schemas.android.com/tools"
 
 base = os.path.abspath(sys.argv[1])
-target = os.path.join(base, "target")
+target = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(base, "target")
 aars_dir = os.path.join(target, "aars")
 work = os.path.join(target, "android")
 classes_dir = os.path.join(target, "classes")
