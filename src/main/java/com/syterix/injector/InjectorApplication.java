@@ -1,0 +1,54 @@
+package com.syterix.injector;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.syterix.injector.auth.SessionStore;
+import com.syterix.injector.blackbox.BlackBoxBootstrap;
+import com.syterix.injector.util.SafeBootManager;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The application: starts the BlackBox engine at process start, as the engine requires, and holds
+ * the objects that the screens and workers share (session, HTTP client, repositories), each made
+ * on first use.
+ */
+public class InjectorApplication extends Application {
+
+    private static final String TAG = "FMT_App";
+
+    private SessionStore sessionStore;
+    private OkHttpClient httpClient;
+
+    public static InjectorApplication from(Context ctx) {
+        return (InjectorApplication) ctx.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        BlackBoxBootstrap.doCreate(this);
+        // A one-shot safe boot skips the optional start-up hooks once.
+        boolean safeBoot = SafeBootManager.consumeOneShot(this);
+        Log.i(TAG, "Démarrage" + (safeBoot ? " sécurisé" : ""));
+    }
+
+    public synchronized SessionStore sessionStore() {
+        if (sessionStore == null) sessionStore = new SessionStore(this);
+        return sessionStore;
+    }
+
+    public synchronized OkHttpClient httpClient() {
+        if (httpClient == null) {
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+        }
+        return httpClient;
+    }
+}
