@@ -22,9 +22,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public final class StandInServer {
 
@@ -44,10 +46,13 @@ public final class StandInServer {
     public static StandInServer start(int port) throws IOException {
         File source = new File(System.getProperty("standin.data", "stubs/server/data"));
         File dataDir = Files.createTempDirectory("standin-data").toFile();
-        File[] files = source.listFiles();
-        if (files == null) throw new IOException("no stand-in data folder: " + source.getAbsolutePath());
-        for (File f : files) {
-            if (f.isFile()) Files.copy(f.toPath(), new File(dataDir, f.getName()).toPath());
+        if (!source.isDirectory()) throw new IOException("no stand-in data folder: " + source.getAbsolutePath());
+        try (Stream<Path> paths = Files.walk(source.toPath())) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path to = dataDir.toPath().resolve(source.toPath().relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(to);
+                else Files.copy(p, to);
+            }
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -65,7 +70,7 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** A data file of this run (a copy of stubs/server/data/name), which a test may rewrite. */
+    /** A data file of this run (a copy of stubs/server/data/name; name may hold folders), which a test may rewrite. */
     public File dataFile(String name) {
         return new File(dataDir, name);
     }
