@@ -1,5 +1,7 @@
 package com.syterix.injector.util;
 
+import android.os.Build;
+
 /**
  * Final class holding a static helper. is64BitAbiString is package-private, so only code in this
  * package can call it.
@@ -318,5 +320,32 @@ public final class NativeAbiInference {
             // breaks there. The loop then re-dispatches with this state.
             state = "\u06d7\u06eb\u06e4\u06e2\u06e8\u06e0\u06df\u06ec\u06d9\u06eb\u06e4\u06d8\u06d8\u06e7\u06e4\u06e1\u06db\u06e8\u06e6\u06d6\u06e2\u06e1\u06e7\u06e0\u06e0\u06da\u06d9\u06e0\u06da\u06df\u06dc";
         }
+    }
+
+    // True when the device's preferred ABI (the first of SUPPORTED_ABIS) is a 64-bit one.
+    public static boolean hostDevicePrefers64Bit() {
+        String[] abis = Build.SUPPORTED_ABIS;
+        return abis != null && abis.length > 0 && is64BitAbiString(abis[0]);
+    }
+
+    // True when the device's preferred ABI is x86 or x86_64; false when no ABI list is available.
+    public static boolean primaryAbiIsX86() {
+        String[] abis = Build.SUPPORTED_ABIS;
+        if (abis == null) {
+            return false;
+        }
+        if (Build.SUPPORTED_ABIS.length == 0) {
+            return false;
+        }
+        // SUPPORTED_ABIS lists ABIs in preference order, so only the first entry decides; later
+        // ARM entries are ignored.
+        String s = Build.SUPPORTED_ABIS[0];
+        boolean x86abi = false;
+        // Calling equals on the literal makes a null entry return false instead of throwing.
+        if ("x86_64".equals(s) || "x86".equals(s)) {
+            x86abi = true;
+        }
+        boolean ret = x86abi;
+        return ret;
     }
 }
