@@ -4245,11 +4245,10 @@ public class MainActivity extends AppCompatActivity implements GameListAdapter.L
     }
 
     /**
-     * Always returns false, so onResume never stops early.
+     * True when a pending revocation opened the login screen, so onResume stops early.
      */
     private boolean navigateToLoginAfterServerRevokeIfPending() {
-        SessionRevocationHelper.consumePendingRevokedNavigation(this);
-        return false;
+        return SessionRevocationHelper.consumePendingRevokedNavigation(this);
     }
 
     /**

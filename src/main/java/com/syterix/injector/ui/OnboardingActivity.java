@@ -177,8 +177,9 @@ public class OnboardingActivity extends AppCompatActivity {
                 .edit()
                 .putBoolean(KEY_DONE, true)
                 .apply();
-        SessionRevocationHelper.consumePendingRevokedNavigation(this);
-        startActivity(new Intent(this, MainActivity.class));
+        if (!SessionRevocationHelper.consumePendingRevokedNavigation(this)) {
+            startActivity(new Intent(this, MainActivity.class));
+        }
         finish();
     }
 

@@ -138,9 +138,10 @@ public class SplashActivity extends AppCompatActivity {
                 .getBoolean("done", false);
         if (onboard) {
             // Pending revoked-session navigation is consumed only on the path that opens
-            // MainActivity.
-            SessionRevocationHelper.consumePendingRevokedNavigation(this);
-            startActivity(new Intent(this, MainActivity.class));
+            // MainActivity; when it opens the login screen, MainActivity is not started.
+            if (!SessionRevocationHelper.consumePendingRevokedNavigation(this)) {
+                startActivity(new Intent(this, MainActivity.class));
+            }
         } else {
             startActivity(new Intent(this, OnboardingActivity.class));
         }
