@@ -64,6 +64,7 @@ public final class StandInServer {
 
     /** Each area's handlers. */
     private static void register(StandInServer server) {
+        LibsApi.register(server);
     }
 
     public String baseUrl() {

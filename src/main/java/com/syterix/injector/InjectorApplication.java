@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.blackbox.BlackBoxBootstrap;
+import com.syterix.injector.download.SoDownloadManager;
 import com.syterix.injector.util.SafeBootManager;
 
 import java.util.concurrent.TimeUnit;
@@ -23,6 +24,7 @@ public class InjectorApplication extends Application {
 
     private SessionStore sessionStore;
     private OkHttpClient httpClient;
+    private SoDownloadManager soDownloadManager;
 
     public static InjectorApplication from(Context ctx) {
         return (InjectorApplication) ctx.getApplicationContext();
@@ -50,5 +52,10 @@ public class InjectorApplication extends Application {
                     .build();
         }
         return httpClient;
+    }
+
+    public synchronized SoDownloadManager soDownloadManager() {
+        if (soDownloadManager == null) soDownloadManager = new SoDownloadManager(httpClient());
+        return soDownloadManager;
     }
 }

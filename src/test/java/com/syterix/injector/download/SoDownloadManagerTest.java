@@ -1,0 +1,143 @@
+package com.syterix.injector.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import com.syterix.injector.InjectorApplication;
+import com.syterix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoDownloadManagerTest {
+
+    private static final String PKG = "com.standin.game.alpha";
+    private static final String MAIN = "libs/com.standin.game.alpha/arm64-v8a/libalpha_mod.so";
+    private static final String LITE = "libs/com.standin.game.alpha/variants/lite/arm64-v8a/libalpha_lite.so";
+
+    private StandInServer server;
+    private Application app;
+    private SoDownloadManager dm;
+
+    @Before
+    public void setUp() throws IOException {
+        server = StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        dm = InjectorApplication.from(app).soDownloadManager();
+        dm.setDownloadRetryPolicy(1, 0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void downloadLandsWithProgressAndItsShaAndGoesStaleOnANewRevision() throws Exception {
+        String url = url(MAIN);
+        List<long[]> progress = new ArrayList<>();
+        dm.downloadIfMissing(app, PKG, url, true, sha(MAIN), "r1",
+                (read, total) -> progress.add(new long[] {read, total}), new SoDownloadManager.DownloadHandle(), null);
+
+        byte[] served = Files.readAllBytes(server.dataFile(MAIN).toPath());
+        assertArrayEquals(served, Files.readAllBytes(dm.localSoFile(app, PKG, url, true).toPath()));
+        assertTrue(progress.size() > 1);
+        assertArrayEquals(new long[] {served.length, served.length}, progress.get(progress.size() - 1));
+        assertTrue(dm.isAlreadyDownloaded(app, PKG, url, true));
+        assertFalse(dm.needsDownload(app, PKG, url, true, sha(MAIN), "r1"));
+        assertTrue(dm.needsDownload(app, PKG, url, true, sha(MAIN), "r2"));
+        assertTrue(dm.needsDownload(app, PKG, url, false, sha(MAIN), "r1"));
+    }
+
+    @Test
+    public void corruptedDownloadIsRefusedAndTheGoodFileStays() throws Exception {
+        String url = url(MAIN);
+        String goodSha = sha(MAIN);
+        dm.downloadIfMissing(app, PKG, url, true, goodSha, "r1", null);
+        byte[] good = Files.readAllBytes(dm.localSoFile(app, PKG, url, true).toPath());
+        Files.write(server.dataFile(MAIN).toPath(), "corrupted".getBytes(StandardCharsets.UTF_8));
+
+        try {
+            dm.downloadIfMissing(app, PKG, url, true, goodSha, "r2", null);
+            fail("a file with another SHA-256 must be refused");
+        } catch (IOException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("SHA-256"));
+        }
+        assertArrayEquals(good, Files.readAllBytes(dm.localSoFile(app, PKG, url, true).toPath()));
+    }
+
+    @Test
+    public void cancelStopsTheDownloadAndLeavesNoFile() {
+        String url = url(MAIN);
+        SoDownloadManager.DownloadHandle handle = new SoDownloadManager.DownloadHandle();
+        try {
+            dm.downloadIfMissing(app, PKG, url, true, sha(MAIN), "r1", (read, total) -> handle.cancel(), handle, null);
+            fail("a cancelled download must fail");
+        } catch (IOException e) {
+            assertTrue(e.getMessage(), e.getMessage().toLowerCase().contains("cancel"));
+        }
+        File dir = dm.localSoFile(app, PKG, url, true).getParentFile();
+        assertEquals(0, dir.list().length);
+    }
+
+    @Test
+    public void variantDownloadsAndOnlyTheChosenVariantIsKept() throws Exception {
+        String url = url(LITE);
+        dm.downloadVariant(app, PKG, "lite", url, true, sha(LITE), "", null, null, null);
+        File lite = dm.localSoFileForVariant(app, PKG, "lite", url, true);
+        assertArrayEquals(Files.readAllBytes(server.dataFile(LITE).toPath()), Files.readAllBytes(lite.toPath()));
+        assertFalse(dm.needsDownloadVariant(app, PKG, "lite", url, true, sha(LITE), ""));
+
+        dm.enforceSingleVariantCache(app, PKG, "lite");
+        assertTrue(lite.isFile());
+        dm.enforceSingleVariantCache(app, PKG, "pro");
+        assertFalse(lite.exists());
+    }
+
+    @Test
+    public void failedAttemptIsRetriedWithANoticeThenReported() {
+        dm.setDownloadRetryPolicy(2, 0);
+        List<String> notices = new ArrayList<>();
+        try {
+            dm.downloadIfMissing(app, PKG, url("libs/missing/arm64-v8a/libnone.so"), true, null, "", null,
+                    new SoDownloadManager.DownloadHandle(), (next, max, reason) -> notices.add(next + "/" + max));
+            fail("a missing file must fail");
+        } catch (IOException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("404"));
+        }
+        assertEquals(List.of("2/2"), notices);
+    }
+
+    private String url(String path) {
+        return server.baseUrl() + "/" + path;
+    }
+
+    private String sha(String path) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(server.dataFile(path).toPath()));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
