@@ -65,6 +65,7 @@ public final class StandInServer {
     /** Each area's handlers. */
     private static void register(StandInServer server) {
         LibsApi.register(server);
+        AuthApi.register(server);
     }
 
     public String baseUrl() {

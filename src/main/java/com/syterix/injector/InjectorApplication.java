@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.blackbox.BlackBoxBootstrap;
+import com.syterix.injector.data.AuthRepository;
 import com.syterix.injector.download.SoDownloadManager;
 import com.syterix.injector.util.SafeBootManager;
 
@@ -25,6 +26,7 @@ public class InjectorApplication extends Application {
     private SessionStore sessionStore;
     private OkHttpClient httpClient;
     private SoDownloadManager soDownloadManager;
+    private AuthRepository authRepository;
 
     public static InjectorApplication from(Context ctx) {
         return (InjectorApplication) ctx.getApplicationContext();
@@ -57,5 +59,10 @@ public class InjectorApplication extends Application {
     public synchronized SoDownloadManager soDownloadManager() {
         if (soDownloadManager == null) soDownloadManager = new SoDownloadManager(httpClient());
         return soDownloadManager;
+    }
+
+    public synchronized AuthRepository authRepository() {
+        if (authRepository == null) authRepository = new AuthRepository(this, httpClient());
+        return authRepository;
     }
 }

@@ -1,13 +1,18 @@
 package com.syterix.injector.worker;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.auth.SessionRevocationHelper;
+import com.syterix.injector.auth.SessionStore;
+import com.syterix.injector.util.DeviceHwid;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,10 +37,18 @@ public class SessionValidityWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // Makes no request and always succeeds, so every queued session ping completes
-        // immediately.
-        getApplicationContext();
-        return Result.success();
+        Context ctx = getApplicationContext();
+        // The start-up, periodic and resume requests can come together: one ping per interval.
+        SharedPreferences prefs = ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        long now = System.currentTimeMillis();
+        if (now - prefs.getLong(KEY_LAST_ATTEMPT_MS, 0L) < MIN_INTERVAL_MS) return Result.success();
+        prefs.edit().putLong(KEY_LAST_ATTEMPT_MS, now).apply();
+        // Without a session there is nothing to check.
+        SessionStore session = InjectorApplication.from(ctx).sessionStore();
+        if (!session.isLoggedInUser() && !session.isGuest()) return Result.success();
+        String url = Uri.parse(InjectorApplication.from(ctx).authRepository().apiPhpUrl()).buildUpon()
+                .appendQueryParameter("action", "session").build().toString();
+        return tryOkHttpFallback(ctx, url, DeviceHwid.get(ctx), session.getJwt(), session.getGuestToken());
     }
 
     private Result tryOkHttpFallback(Context ctx, String url, String hwid, String jwt, String guest) {
