@@ -66,6 +66,7 @@ public final class StandInServer {
     private static void register(StandInServer server) {
         LibsApi.register(server);
         AuthApi.register(server);
+        FeedApi.register(server);
     }
 
     public String baseUrl() {

@@ -1,0 +1,130 @@
+package com.syterix.injector.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.syterix.injector.R;
+import com.syterix.injector.data.BlogRssRepository;
+import com.syterix.injector.util.EndpointSettings;
+import com.syterix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlogListFragmentTest {
+
+    private static final String STAMP = "Mon, 03 Mar 2025 10:00:00 +0000";
+    private Application app;
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start();
+        EndpointSettings.setBaseUrl(app, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private PageHost open() throws Exception {
+        BlogListFragment page = new BlogListFragment();
+        PageHost host = PageHost.show(page);
+        SwipeRefreshLayout swipe = host.findViewById(R.id.blog_list_swipe);
+        PageHost.await(() -> !swipe.isRefreshing());
+        return host;
+    }
+
+    private static RecyclerView list(PageHost host) {
+        RecyclerView list = host.findViewById(R.id.blog_list_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private void writeFeed(String xml) throws Exception {
+        Files.write(server.dataFile("feed.xml").toPath(), xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void listsFeedItemsAndTapOpensTheLink() throws Exception {
+        PageHost host = open();
+        RecyclerView list = list(host);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertEquals("Second post", ((TextView) first.findViewById(R.id.blog_item_title)).getText().toString());
+        assertEquals(STAMP, ((TextView) first.findViewById(R.id.blog_item_date)).getText().toString());
+        assertEquals("New mods are in the catalog.",
+                ((TextView) first.findViewById(R.id.blog_item_description)).getText().toString());
+
+        first.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://blog.example/second", opened.getDataString());
+    }
+
+    @Test
+    public void pullToRefreshReadsTheServerAgain() throws Exception {
+        PageHost host = open();
+        writeFeed("<rss><channel><item><title>Only</title></item></channel></rss>");
+        SwipeRefreshLayout swipe = host.findViewById(R.id.blog_list_swipe);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        PageHost.await(() -> !swipe.isRefreshing());
+        assertEquals(1, list(host).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyFeedShowsItsMessage() throws Exception {
+        writeFeed("<rss><channel><lastBuildDate>x</lastBuildDate></channel></rss>");
+        PageHost host = open();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.blog_list_empty).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.blog_list_recycler).getVisibility());
+    }
+
+    @Test
+    public void failedFeedShowsTheErrorAndIsNotMarkedSeen() throws Exception {
+        Files.delete(server.dataFile("feed.xml").toPath());
+        PageHost host = open();
+        TextView error = host.findViewById(R.id.blog_list_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(app.getString(R.string.blog_list_error, "HTTP 500"), error.getText().toString());
+        host.getSupportFragmentManager().beginTransaction()
+                .remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        assertNull(host.seenMarker);
+        assertNull(BlogRssRepository.peekChannelLastBuildDate(app, app.getString(R.string.fmt_rss_url)));
+    }
+
+    @Test
+    public void leavingMarksTheTrimmedChannelDateSeen() throws Exception {
+        PageHost host = open();
+        host.getSupportFragmentManager().beginTransaction()
+                .remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        assertEquals(STAMP, host.seenMarker);
+        // The badge compares this with what the feed says now: the same text, so no badge.
+        assertEquals(STAMP, BlogRssRepository.peekChannelLastBuildDate(app, app.getString(R.string.fmt_rss_url)));
+    }
+}
