@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.blackbox.BlackBoxBootstrap;
+import com.syterix.injector.crash.GlobalCrashHandler;
 import com.syterix.injector.data.AuthRepository;
 import com.syterix.injector.download.SoDownloadManager;
 import com.syterix.injector.util.SafeBootManager;
@@ -36,6 +37,8 @@ public class InjectorApplication extends Application {
     public void onCreate() {
         super.onCreate();
         BlackBoxBootstrap.doCreate(this);
+        // After the engine knows its context, so that it can tell the main process from its own.
+        GlobalCrashHandler.install(this);
         // A one-shot safe boot skips the optional start-up hooks once.
         boolean safeBoot = SafeBootManager.consumeOneShot(this);
         Log.i(TAG, "Démarrage" + (safeBoot ? " sécurisé" : ""));

@@ -86,11 +86,11 @@ public class CrashActivity extends AppCompatActivity {
         }
     }
 
-    private void onExtractZipClicked(View v) {
+    void onExtractZipClicked(View v) {
         extractCrashZip();
     }
 
-    private void onCloseClicked(View v) {
+    void onCloseClicked(View v) {
         finishAffinity();
         // finishAffinity alone leaves the process running, so it is also killed and no state from
         // the crashed run survives.

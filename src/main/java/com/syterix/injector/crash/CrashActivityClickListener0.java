@@ -24,7 +24,7 @@ public final class CrashActivityClickListener0 implements View.OnClickListener {
                 case -934594175:
                     // If this call throws, the exception leaves onClick without reaching the
                     // return case.
-                    CrashActivity.$r8$lambda$b_leGOrSDFIYIBImjCk_RZOfkdw(activity, view);
+                    activity.onExtractZipClicked(view);
                     state = "\u06da\u06e5\u06ec\u06e2\u06e6\u06d6\u06d8\u06ec\u06d7\u06e4\u06da\u06e4\u06e0\u06e8\u06e0\u06e7\u06d9\u06e2\u06d8\u06d8\u06e7\u06e8\u06dc\u06e1\u06e0\u06e8\u06d8\u06da\u06e0\u06d8\u06da\u06e5\u06e1\u06d8\u06e5\u06e1\u06d8\u06e5\u06e6\u06e6\u06d8\u06d8\u06d7\u06e6\u06dc\u06d6\u06e8";
                     continue;
                 case -465833936:

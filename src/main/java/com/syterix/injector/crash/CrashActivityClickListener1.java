@@ -26,7 +26,7 @@ public final class CrashActivityClickListener1 implements View.OnClickListener {
                     return;
                 case -410845675:
                     // An exception thrown here ends onClick before the state moves on.
-                    CrashActivity.$r8$lambda$isTyn1Kbi6tJiBJjfWYUhEIB7E4(activity, view);
+                    activity.onCloseClicked(view);
                     state = "\u06e4\u06e5\u06e5\u06e8\u06df\u06e5\u06d8\u06e1\u06e8\u06e8\u06d8\u06eb\u06e4\u06e6\u06d8\u06e2\u06d9\u06e8\u06db\u06d7\u06d6\u06e2\u06e4\u06e5\u06d8\u06eb\u06d6\u06e0\u06e1\u06d9\u06d8\u06d6\u06db\u06d9\u06e6\u06d8\u06e1\u06d7\u06eb\u06dc\u06d6\u06e6\u06d8\u06da\u06e6\u06e7\u06e0\u06e0\u06d6\u06eb\u06e4\u06da";
                     continue;
                 case 1845308247:
