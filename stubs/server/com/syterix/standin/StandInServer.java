@@ -67,6 +67,8 @@ public final class StandInServer {
         LibsApi.register(server);
         AuthApi.register(server);
         FeedApi.register(server);
+        CatalogApi.register(server);
+        ConfigApi.register(server);
     }
 
     public String baseUrl() {

@@ -8,6 +8,8 @@ import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.blackbox.BlackBoxBootstrap;
 import com.syterix.injector.crash.GlobalCrashHandler;
 import com.syterix.injector.data.AuthRepository;
+import com.syterix.injector.data.GameCatalogRepository;
+import com.syterix.injector.data.RemoteConfigStore;
 import com.syterix.injector.download.SoDownloadManager;
 import com.syterix.injector.util.SafeBootManager;
 
@@ -28,6 +30,8 @@ public class InjectorApplication extends Application {
     private OkHttpClient httpClient;
     private SoDownloadManager soDownloadManager;
     private AuthRepository authRepository;
+    private GameCatalogRepository catalogRepository;
+    private RemoteConfigStore remoteConfigStore;
 
     public static InjectorApplication from(Context ctx) {
         return (InjectorApplication) ctx.getApplicationContext();
@@ -67,5 +71,15 @@ public class InjectorApplication extends Application {
     public synchronized AuthRepository authRepository() {
         if (authRepository == null) authRepository = new AuthRepository(this, httpClient());
         return authRepository;
+    }
+
+    public synchronized GameCatalogRepository catalogRepository() {
+        if (catalogRepository == null) catalogRepository = new GameCatalogRepository(this, httpClient());
+        return catalogRepository;
+    }
+
+    public synchronized RemoteConfigStore remoteConfigStore() {
+        if (remoteConfigStore == null) remoteConfigStore = new RemoteConfigStore(this);
+        return remoteConfigStore;
     }
 }

@@ -53,8 +53,9 @@ public class RemoteGameEntry implements Serializable {
     /** Delay before the sandbox loads the library into the game. */
     @SerializedName("load_delay_ms")
     private long loadDelayMs;
+    /** How the sandbox's loader injects the library (0 is its default way). */
     @SerializedName("load_mode")
-    private String loadMode;
+    private int loadMode;
     @SerializedName("variants")
     private List<ModVariant> variants;
 
@@ -73,7 +74,7 @@ public class RemoteGameEntry implements Serializable {
     public String getGameAuthToken() { return gameAuthToken != null ? gameAuthToken : ""; }
     public String getSoCacheRevisionToken() { return soCacheRevisionToken; }
     public long getLoadDelayMs() { return loadDelayMs; }
-    public String getLoadMode() { return loadMode; }
+    public int getLoadMode() { return loadMode; }
 
     /** The library URL for the 64-bit or the 32-bit ABI, or null: there is no fallback to the other ABI. */
     public String pickSoUrlForNativeAbi(boolean use64) {

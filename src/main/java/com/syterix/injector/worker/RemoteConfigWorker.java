@@ -12,6 +12,7 @@ import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.data.RemoteConfigStore;
 import com.syterix.injector.download.SoDownloadManager;
 import com.syterix.injector.model.RemoteAppConfig;
+import com.syterix.injector.util.EndpointSettings;
 import com.syterix.injector.util.NativeHttpBridge;
 import com.google.gson.Gson;
 
@@ -39,7 +40,7 @@ public class RemoteConfigWorker extends Worker {
         Log.d(TAG, "doWork() started");
         Context ctx = getApplicationContext();
 
-        String url = "https://config.example/injector_app_config_api.php";
+        String url = EndpointSettings.resolve(ctx, "https://config.example/injector_app_config_api.php");
         Log.d(TAG, "GET " + url);
 
         LinkedHashMap<String, String> headers = new LinkedHashMap<>();
