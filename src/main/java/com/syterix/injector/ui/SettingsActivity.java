@@ -1,0 +1,168 @@
+package com.syterix.injector.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.syterix.injector.R;
+import com.syterix.injector.blackbox.BlackBoxBootstrap;
+import com.syterix.injector.databinding.ActivitySettingsBinding;
+import com.syterix.injector.util.SafeBootManager;
+import com.syterix.injector.util.SandboxBlackBoxResetHelper;
+
+import java.io.File;
+
+/**
+ * The settings screen. Each switch writes the preference that its reader elsewhere reads, in the
+ * same file, under the same key and with the same default; the buttons run their helper
+ * (sandbox reset, safe boot, cache, HWID copy) and report with a toast.
+ */
+public class SettingsActivity extends AppCompatActivity {
+
+    private static final String TAG = "FMT_Settings";
+    private static final String PREFS = "fmt_settings";
+    private static final String KEY_CLOSE_HOST = "close_host_after_injection";
+    /** Language tags offered by the language card; "" follows the system. */
+    private static final String[] LANGUAGE_TAGS = {"", "en", "fr", "id"};
+    private static final int[] LANGUAGE_NAMES = {
+            R.string.settings_language_auto, R.string.settings_language_en,
+            R.string.settings_language_fr, R.string.settings_language_id};
+
+    private ActivitySettingsBinding binding;
+
+    /** Read by MainActivity after a successful mod launch; off unless the user turned it on. */
+    public static boolean isCloseHostAfterInjectionEnabled(Context ctx) {
+        return ctx.getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean(KEY_CLOSE_HOST, false);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivitySettingsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.toolbar.setNavigationOnClickListener(v -> finish());
+
+        SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
+        // Same keys and defaults as the readers: MainActivity (auto update, close host) and
+        // DownloadPrefs (fast mode).
+        bindSwitch(binding.switchAutoUpdate, prefs, "auto_update_on_start", true, false);
+        bindSwitch(binding.switchCloseHostAfterInjection, prefs, KEY_CLOSE_HOST, false, false);
+        bindSwitch(binding.switchDownloadFastMode, prefs, "download_fast_mode", false, false);
+        bindSwitch(binding.switchAutoBrowser, prefs, "auto_browser", false, false);
+        bindSwitch(binding.switchBbDaemon, prefs, "bb_daemon", false, true);
+        bindSwitch(binding.switchBbHideRoot, prefs, "bb_hide_root", false, true);
+
+        // MainActivity.onResume consumes the flag with one forced pass over every mod library.
+        binding.btnForceUpdateMods.setOnClickListener(v -> {
+            prefs.edit().putBoolean("force_update_all_mods", true).apply();
+            Toast.makeText(this, R.string.settings_force_update_toast, Toast.LENGTH_SHORT).show();
+        });
+        binding.btnResetBbSandbox.setOnClickListener(v -> confirmResetSandbox());
+        binding.btnSafeBoot.setOnClickListener(v -> new MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.settings_safe_boot_confirm_title)
+                .setMessage(R.string.settings_safe_boot_confirm_message)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(R.string.settings_safe_boot_confirm_action, (d, w) -> {
+                    SafeBootManager.armOneShot(this, "settings");
+                    Toast.makeText(this, R.string.splash_safe_boot_armed, Toast.LENGTH_LONG).show();
+                })
+                .show());
+        binding.btnClearAppCache.setOnClickListener(v -> new MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.settings_clear_cache_confirm_title)
+                .setMessage(R.string.settings_clear_cache_confirm_message)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    deleteChildren(getCacheDir());
+                    Toast.makeText(this, R.string.settings_clear_cache_done, Toast.LENGTH_SHORT).show();
+                })
+                .show());
+        binding.tvLanguageCurrent.setText(LANGUAGE_NAMES[currentLanguageIndex()]);
+        binding.cardLanguage.setOnClickListener(v -> pickLanguage());
+    }
+
+    /**
+     * Shows the stored value and writes each change at once. Sandbox switches only take effect
+     * when the engine starts again, which the toast says.
+     */
+    private void bindSwitch(MaterialSwitch sw, SharedPreferences prefs, String key, boolean def,
+                            boolean needsRestart) {
+        sw.setChecked(prefs.getBoolean(key, def));
+        sw.setOnCheckedChangeListener((b, checked) -> {
+            prefs.edit().putBoolean(key, checked).apply();
+            if (needsRestart) {
+                Toast.makeText(this, R.string.settings_bb_restart_required, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void confirmResetSandbox() {
+        if (!BlackBoxBootstrap.isDoCreateDone() || BlackBoxBootstrap.isInitFailed()) {
+            Toast.makeText(this, R.string.settings_sandbox_reset_bb_not_ready, Toast.LENGTH_LONG).show();
+            return;
+        }
+        new MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.settings_sandbox_reset_confirm_title)
+                .setMessage(R.string.settings_sandbox_reset_confirm_message)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (d, w) ->
+                        SandboxBlackBoxResetHelper.resetAllInstalledAppsAsync(this, 0, result -> {
+                            if (isFinishing() || isDestroyed()) return;
+                            // Same reading as the splash's repair: an error with some apps removed
+                            // is a partial reset, with none removed a failure.
+                            String msg;
+                            if (result.errorMessage != null && !result.errorMessage.trim().isEmpty()) {
+                                msg = getString(result.removedPackages > 0
+                                        ? R.string.settings_sandbox_reset_toast_warn
+                                        : R.string.settings_sandbox_reset_toast_err, result.errorMessage);
+                            } else if (result.removedPackages > 0) {
+                                msg = getString(R.string.settings_sandbox_reset_toast_ok, result.removedPackages);
+                            } else {
+                                msg = getString(R.string.settings_sandbox_reset_toast_none);
+                            }
+                            Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+                        }))
+                .show();
+    }
+
+    /** The per-app language is kept by AppCompat (the system from Android 13 on). */
+    private int currentLanguageIndex() {
+        LocaleListCompat current = AppCompatDelegate.getApplicationLocales();
+        String lang = current.isEmpty() ? "" : current.get(0).getLanguage();
+        for (int i = 0; i < LANGUAGE_TAGS.length; i++) {
+            if (LANGUAGE_TAGS[i].equals(lang)) return i;
+        }
+        return 0;
+    }
+
+    private void pickLanguage() {
+        CharSequence[] names = new CharSequence[LANGUAGE_NAMES.length];
+        for (int i = 0; i < names.length; i++) names[i] = getString(LANGUAGE_NAMES[i]);
+        new MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.settings_language_section)
+                .setSingleChoiceItems(names, currentLanguageIndex(), (d, which) -> {
+                    d.dismiss();
+                    Log.i(TAG, "Langue choisie : " + LANGUAGE_TAGS[which]);
+                    AppCompatDelegate.setApplicationLocales(
+                            LocaleListCompat.forLanguageTags(LANGUAGE_TAGS[which]));
+                })
+                .show();
+    }
+
+    private static void deleteChildren(File dir) {
+        File[] children = dir != null ? dir.listFiles() : null;
+        if (children == null) return;
+        for (File f : children) {
+            if (f.isDirectory()) deleteChildren(f);
+            if (!f.delete()) Log.w(TAG, "Suppression impossible : " + f);
+        }
+    }
+}

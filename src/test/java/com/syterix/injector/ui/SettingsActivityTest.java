@@ -1,0 +1,93 @@
+package com.syterix.injector.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.syterix.injector.R;
+import com.syterix.injector.databinding.ActivitySettingsBinding;
+import com.syterix.injector.util.SafeBootManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import top.niunaijun.blackbox.BlackBoxCore;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static ActivitySettingsBinding open(ActivityController<SettingsActivity> c) {
+        ViewGroup content = c.setup().get().findViewById(android.R.id.content);
+        return ActivitySettingsBinding.bind(content.getChildAt(0));
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void switchesPersistAcrossARestartAndTheirReadersSeeThem() {
+        ActivityController<SettingsActivity> first = Robolectric.buildActivity(SettingsActivity.class);
+        ActivitySettingsBinding b = open(first);
+        assertTrue(b.switchAutoUpdate.isChecked());
+        assertFalse(SettingsActivity.isCloseHostAfterInjectionEnabled(app));
+        b.switchAutoUpdate.performClick();
+        b.switchCloseHostAfterInjection.performClick();
+        b.switchDownloadFastMode.performClick();
+        first.pause().stop().destroy();
+
+        b = open(Robolectric.buildActivity(SettingsActivity.class));
+        assertFalse(b.switchAutoUpdate.isChecked());
+        assertTrue(b.switchCloseHostAfterInjection.isChecked());
+        assertTrue(b.switchDownloadFastMode.isChecked());
+        assertFalse(app.getSharedPreferences("fmt_settings", 0).getBoolean("auto_update_on_start", true));
+        assertTrue(SettingsActivity.isCloseHostAfterInjectionEnabled(app));
+    }
+
+    @Test
+    public void buttonsClearTheCacheResetTheSandboxAndArmSafeBoot() throws Exception {
+        File cached = new File(app.getCacheDir(), "img/a.bin");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        BlackBoxCore bb = BlackBoxCore.get();
+        assertTrue(bb.installPackageAsUser(app.getPackageName(), 0).success);
+        ActivitySettingsBinding b = open(Robolectric.buildActivity(SettingsActivity.class));
+
+        b.btnClearAppCache.performClick();
+        confirm();
+        assertEquals(0, app.getCacheDir().list().length);
+
+        b.btnResetBbSandbox.performClick();
+        confirm();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!bb.getInstalledPackages(0, 0).isEmpty() || ShadowToast.getTextOfLatestToast() == null
+                || !ShadowToast.getTextOfLatestToast().equals(app.getString(R.string.settings_sandbox_reset_toast_ok, 1))) {
+            assertTrue("reset did not finish", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        b.btnSafeBoot.performClick();
+        confirm();
+        assertTrue(SafeBootManager.consumeOneShot(app));
+    }
+}
