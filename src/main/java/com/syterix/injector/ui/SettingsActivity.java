@@ -1,5 +1,7 @@
 package com.syterix.injector.ui;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,6 +18,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.syterix.injector.R;
 import com.syterix.injector.blackbox.BlackBoxBootstrap;
 import com.syterix.injector.databinding.ActivitySettingsBinding;
+import com.syterix.injector.util.DeviceHwid;
 import com.syterix.injector.util.SafeBootManager;
 import com.syterix.injector.util.SandboxBlackBoxResetHelper;
 
@@ -85,6 +88,13 @@ public class SettingsActivity extends AppCompatActivity {
                     Toast.makeText(this, R.string.settings_clear_cache_done, Toast.LENGTH_SHORT).show();
                 })
                 .show());
+        String hwid = DeviceHwid.get(this);
+        binding.tvHwidValue.setText(hwid);
+        binding.btnCopyHwid.setOnClickListener(v -> {
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
+                    .setPrimaryClip(ClipData.newPlainText("HWID", hwid));
+            Toast.makeText(this, R.string.settings_hwid_copied, Toast.LENGTH_SHORT).show();
+        });
         binding.tvLanguageCurrent.setText(LANGUAGE_NAMES[currentLanguageIndex()]);
         binding.cardLanguage.setOnClickListener(v -> pickLanguage());
     }

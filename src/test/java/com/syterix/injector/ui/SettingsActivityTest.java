@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -14,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.syterix.injector.R;
 import com.syterix.injector.databinding.ActivitySettingsBinding;
+import com.syterix.injector.util.DeviceHwid;
+import com.syterix.injector.util.DownloadPrefs;
 import com.syterix.injector.util.SafeBootManager;
 
 import org.junit.Test;
@@ -61,16 +65,21 @@ public class SettingsActivityTest {
         assertTrue(b.switchDownloadFastMode.isChecked());
         assertFalse(app.getSharedPreferences("fmt_settings", 0).getBoolean("auto_update_on_start", true));
         assertTrue(SettingsActivity.isCloseHostAfterInjectionEnabled(app));
+        assertTrue(DownloadPrefs.isFastDownloadMode(app));
     }
 
     @Test
-    public void buttonsClearTheCacheResetTheSandboxAndArmSafeBoot() throws Exception {
+    public void buttonsCopyTheHwidClearTheCacheResetTheSandboxAndArmSafeBoot() throws Exception {
         File cached = new File(app.getCacheDir(), "img/a.bin");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
         BlackBoxCore bb = BlackBoxCore.get();
         assertTrue(bb.installPackageAsUser(app.getPackageName(), 0).success);
         ActivitySettingsBinding b = open(Robolectric.buildActivity(SettingsActivity.class));
+
+        b.btnCopyHwid.performClick();
+        ClipboardManager cb = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(DeviceHwid.get(app), cb.getPrimaryClip().getItemAt(0).getText().toString());
 
         b.btnClearAppCache.performClick();
         confirm();
