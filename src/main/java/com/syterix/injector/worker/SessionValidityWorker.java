@@ -9,11 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.syterix.injector.BuildConfig;
 import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.auth.SessionRevocationHelper;
 import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.util.DeviceHwid;
+import com.syterix.injector.util.NativeHttpBridge;
 
+import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -48,7 +51,20 @@ public class SessionValidityWorker extends Worker {
         if (!session.isLoggedInUser() && !session.isGuest()) return Result.success();
         String url = Uri.parse(InjectorApplication.from(ctx).authRepository().apiPhpUrl()).buildUpon()
                 .appendQueryParameter("action", "session").build().toString();
-        return tryOkHttpFallback(ctx, url, DeviceHwid.get(ctx), session.getJwt(), session.getGuestToken());
+        String hwid = DeviceHwid.get(ctx);
+        // As RemoteConfigWorker: the native transport first; without it, OkHttp in debug builds only.
+        LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+        headers.put("X-Device-Hwid", hwid);
+        if (session.isLoggedInUser()) headers.put("Authorization", "Bearer " + session.getJwt());
+        else headers.put("X-Guest-Token", session.getGuestToken());
+        NativeHttpBridge.NativeHttpResult nr = NativeHttpBridge.execute("GET", url, null, headers, 12_000, 20_000);
+        if (nr != null) {
+            boolean revoked = nr.code == 401 || nr.code == 403;
+            if (revoked) SessionRevocationHelper.handleServerSessionRevoked(ctx);
+            return revoked || nr.isHttpSuccess() ? Result.success() : Result.retry();
+        }
+        if (!BuildConfig.DEBUG) return Result.retry();
+        return tryOkHttpFallback(ctx, url, hwid, session.getJwt(), session.getGuestToken());
     }
 
     private Result tryOkHttpFallback(Context ctx, String url, String hwid, String jwt, String guest) {
