@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -19,6 +20,7 @@ import com.syterix.injector.R;
 import com.syterix.injector.blackbox.BlackBoxBootstrap;
 import com.syterix.injector.databinding.ActivitySettingsBinding;
 import com.syterix.injector.util.DeviceHwid;
+import com.syterix.injector.util.EmulatorDetector;
 import com.syterix.injector.util.SafeBootManager;
 import com.syterix.injector.util.SandboxBlackBoxResetHelper;
 
@@ -55,11 +57,12 @@ public class SettingsActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(v -> finish());
 
         SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
-        // Same keys and defaults as the readers: MainActivity (auto update, close host) and
-        // DownloadPrefs (fast mode).
+        // Same keys and defaults as the readers: MainActivity (auto update, close host),
+        // DownloadPrefs (fast mode) and CatalogNotificationWorker (new games).
         bindSwitch(binding.switchAutoUpdate, prefs, "auto_update_on_start", true, false);
         bindSwitch(binding.switchCloseHostAfterInjection, prefs, KEY_CLOSE_HOST, false, false);
         bindSwitch(binding.switchDownloadFastMode, prefs, "download_fast_mode", false, false);
+        bindSwitch(binding.switchNotifNewGames, prefs, "notif_new_games", true, false);
         bindSwitch(binding.switchAutoBrowser, prefs, "auto_browser", false, false);
         bindSwitch(binding.switchBbDaemon, prefs, "bb_daemon", false, true);
         bindSwitch(binding.switchBbHideRoot, prefs, "bb_hide_root", false, true);
@@ -69,6 +72,8 @@ public class SettingsActivity extends AppCompatActivity {
             prefs.edit().putBoolean("force_update_all_mods", true).apply();
             Toast.makeText(this, R.string.settings_force_update_toast, Toast.LENGTH_SHORT).show();
         });
+        binding.settingsBbEmulatorNote.setVisibility(
+                EmulatorDetector.isLikelyEmulator() ? View.VISIBLE : View.GONE);
         binding.btnResetBbSandbox.setOnClickListener(v -> confirmResetSandbox());
         binding.btnSafeBoot.setOnClickListener(v -> new MaterialAlertDialogBuilder(this)
                 .setTitle(R.string.settings_safe_boot_confirm_title)

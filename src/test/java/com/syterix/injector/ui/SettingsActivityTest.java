@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -57,13 +58,18 @@ public class SettingsActivityTest {
         b.switchAutoUpdate.performClick();
         b.switchCloseHostAfterInjection.performClick();
         b.switchDownloadFastMode.performClick();
+        b.switchNotifNewGames.performClick();
         first.pause().stop().destroy();
 
         b = open(Robolectric.buildActivity(SettingsActivity.class));
         assertFalse(b.switchAutoUpdate.isChecked());
         assertTrue(b.switchCloseHostAfterInjection.isChecked());
         assertTrue(b.switchDownloadFastMode.isChecked());
-        assertFalse(app.getSharedPreferences("fmt_settings", 0).getBoolean("auto_update_on_start", true));
+        assertFalse(b.switchNotifNewGames.isChecked());
+        // MainActivity and CatalogNotificationWorker read these two inline.
+        SharedPreferences prefs = app.getSharedPreferences("fmt_settings", 0);
+        assertFalse(prefs.getBoolean("auto_update_on_start", true));
+        assertFalse(prefs.getBoolean("notif_new_games", true));
         assertTrue(SettingsActivity.isCloseHostAfterInjectionEnabled(app));
         assertTrue(DownloadPrefs.isFastDownloadMode(app));
     }
