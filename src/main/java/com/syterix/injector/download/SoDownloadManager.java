@@ -1,8 +1,11 @@
 package com.syterix.injector.download;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
+
+import com.syterix.injector.model.RemoteGameEntry;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,6 +16,8 @@ import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
 import okhttp3.Call;
@@ -26,13 +31,17 @@ import okhttp3.ResponseBody;
  * is still current. One file per game, ABI and URL under files/mod_so/&lt;package&gt;/&lt;abi&gt;/, and
  * per variant under files/mod_so/&lt;package&gt;/variants/&lt;variant&gt;/&lt;abi&gt;/; beside each a ".meta"
  * note of the URL, SHA-256 and catalog revision it was fetched for. A download lands only when its
- * SHA-256 matches the catalog's, so a corrupted file never replaces a good one.
+ * SHA-256 matches the catalog's, so a corrupted file never replaces a good one. The server can
+ * invalidate the cached libraries with a timestamp (all of them, or one game's): each newer
+ * timestamp than the last one applied deletes those files once, so they are fetched again.
  */
 public class SoDownloadManager {
 
     private static final String TAG = "FMT_SoDownload";
     private static final String ROOT = "mod_so";
     private static final String VARIANTS = "variants";
+    private static final String PREFS = "fmt_so_cache";
+    private static final String KEY_GLOBAL_EPOCH = "global_invalidated_at";
 
     /** Bytes read so far and the announced total (-1 when the server gives none). */
     public interface ProgressListener {
@@ -140,6 +149,33 @@ public class SoDownloadManager {
     public void deleteLocalFiles(Context ctx, String pkg) {
         deleteTree(packageDir(ctx, pkg));
         Log.i(TAG, "Fichiers .so supprimés pkg=" + pkg);
+    }
+
+    /** The catalog's global invalidation: drops the libraries of the catalog's games. */
+    public void applyRemoteInvalidation(Context ctx, long globalInvalidatedAt, List<RemoteGameEntry> games) {
+        if (!advanceEpoch(ctx, KEY_GLOBAL_EPOCH, globalInvalidatedAt)) return;
+        for (RemoteGameEntry g : games) deleteLocalFiles(ctx, g.getPackageId());
+    }
+
+    /** The remote config's invalidations: all libraries, then each listed game's (package to timestamp). */
+    public void applyRemoteInvalidationFromConfig(Context ctx, long globalInvalidatedAt, Map<String, Long> gamesCache) {
+        if (advanceEpoch(ctx, KEY_GLOBAL_EPOCH, globalInvalidatedAt)) {
+            deleteTree(new File(ctx.getFilesDir(), ROOT));
+            Log.i(TAG, "Cache .so invalidé (global " + globalInvalidatedAt + ")");
+        }
+        for (Map.Entry<String, Long> e : gamesCache.entrySet()) {
+            if (e.getValue() != null && advanceEpoch(ctx, "game:" + e.getKey(), e.getValue())) {
+                deleteLocalFiles(ctx, e.getKey());
+            }
+        }
+    }
+
+    /** Records {@code at} under {@code key} and returns true when it is newer than the last one. */
+    private static boolean advanceEpoch(Context ctx, String key, long at) {
+        SharedPreferences prefs = ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (at <= prefs.getLong(key, 0L)) return false;
+        prefs.edit().putLong(key, at).apply();
+        return true;
     }
 
     private void download(File dest, String url, String expectedSha256, String revisionToken,

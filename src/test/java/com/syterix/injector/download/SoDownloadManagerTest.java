@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoDownloadManagerTest {
@@ -124,6 +125,25 @@ public class SoDownloadManagerTest {
             assertTrue(e.getMessage(), e.getMessage().contains("404"));
         }
         assertEquals(List.of("2/2"), notices);
+    }
+
+    @Test
+    public void remoteInvalidationDropsLibrariesOncePerNewerTimestamp() throws Exception {
+        String beta = "libs/com.standin.game.beta/arm64-v8a/libbeta_mod.so";
+        dm.downloadIfMissing(app, PKG, url(MAIN), true, null, "", null);
+        dm.downloadIfMissing(app, "com.standin.game.beta", url(beta), true, null, "", null);
+
+        dm.applyRemoteInvalidationFromConfig(app, 0L, Map.of(PKG, 5L));
+        assertFalse(dm.isAlreadyDownloaded(app, PKG, url(MAIN), true));
+        assertTrue(dm.isAlreadyDownloaded(app, "com.standin.game.beta", url(beta), true));
+
+        dm.downloadIfMissing(app, PKG, url(MAIN), true, null, "", null);
+        dm.applyRemoteInvalidationFromConfig(app, 0L, Map.of(PKG, 5L));
+        assertTrue(dm.isAlreadyDownloaded(app, PKG, url(MAIN), true));
+
+        dm.applyRemoteInvalidationFromConfig(app, 9L, Map.of());
+        assertFalse(dm.isAlreadyDownloaded(app, PKG, url(MAIN), true));
+        assertFalse(dm.isAlreadyDownloaded(app, "com.standin.game.beta", url(beta), true));
     }
 
     private String url(String path) {
