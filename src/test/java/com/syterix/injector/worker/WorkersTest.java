@@ -1,0 +1,90 @@
+package com.syterix.injector.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.syterix.injector.InjectorApplication;
+import com.syterix.injector.data.RemoteConfigStore;
+import com.syterix.injector.util.EndpointSettings;
+import com.syterix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkersTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        EndpointSettings.setBaseUrl(app, server.baseUrl());
+        WorkTestSupport.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private WorkInfo.State run(Class<? extends androidx.work.ListenableWorker> worker) throws Exception {
+        WorkManager.getInstance(app).enqueueUniqueWork(worker.getSimpleName(), ExistingWorkPolicy.REPLACE,
+                new OneTimeWorkRequest.Builder(worker).build());
+        return WorkTestSupport.awaitUnique(app, worker.getSimpleName());
+    }
+
+    private void write(String file, String text) throws Exception {
+        Files.write(server.dataFile(file).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void configPollStoresTheFlagsAndDropsTheCatalogCopyTheServerInvalidated() throws Exception {
+        InjectorApplication.from(app).catalogRepository().fetchCatalog(true);
+        write("config.json", "{\"remote\": {\"kill_switch\": true, \"kill_message\": \"Back soon\", \"disable_modules\": true},"
+                + " \"catalog_json_invalidated_at\": " + (System.currentTimeMillis() / 1000 + 60) + "}");
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(RemoteConfigWorker.class));
+        RemoteConfigStore store = InjectorApplication.from(app).remoteConfigStore();
+        assertTrue(store.isKillSwitch() && store.isDisableModules());
+        assertEquals("Back soon", store.getKillMessage());
+        assertEquals(0L, InjectorApplication.from(app).catalogRepository().getLastFetchMs());
+    }
+
+    @Test
+    public void aGameNewSinceTheLastRunGivesOneNotificationUnlessSwitchedOff() throws Exception {
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        run(CatalogNotificationWorker.class);
+        assertEquals(0, shadowOf(nm).size());
+
+        String catalog = server.readData("catalog.json");
+        write("catalog.json", catalog.replace("\"games\": [", "\"games\": [{\"package_id\": \"com.standin.game.delta\", \"name\": \"Delta\"},"));
+        assertEquals(WorkInfo.State.SUCCEEDED, run(CatalogNotificationWorker.class));
+        assertEquals(1, shadowOf(nm).size());
+        assertTrue(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText().toString().contains("Delta"));
+
+        nm.cancelAll();
+        app.getSharedPreferences("fmt_settings", 0).edit().putBoolean("notif_new_games", false).commit();
+        write("catalog.json", catalog.replace("\"games\": [", "\"games\": [{\"package_id\": \"com.standin.game.eps\", \"name\": \"Eps\"},"));
+        run(CatalogNotificationWorker.class);
+        assertEquals(0, shadowOf(nm).size());
+    }
+}
