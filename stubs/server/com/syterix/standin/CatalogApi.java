@@ -2,7 +2,8 @@
  * STAND-IN (stubs/): the app's catalog server (injector_catalog_api.php), which can't be had here.
  * It answers GET with data/catalog.json: "games" (each library URL's "{base}" becomes this server's
  * address, and each library's SHA-256 is computed from the file that LibsApi serves, so the file
- * stays the truth), "session", "app_info" (the update offer, news, maintenance) and "alerts". The
+ * stays the truth), "session", "app_info" (the update offer, news, maintenance; the remote flags and
+ * epochs of data/config.json unless the file sets its own, as ConfigApi serves them) and "alerts". The
  * session follows the request: a member (Authorization: Bearer) is "authenticated" without a guest
  * quota; a guest or anonymous caller keeps the file's session. A request without X-Device-Hwid is
  * refused (403 ACCESS_DENIED). A run or test changes the catalog by rewriting the data file.
@@ -42,6 +43,12 @@ final class CatalogApi {
                     addLibraries(server, v.getAsJsonObject());
                 }
             }
+        }
+        JsonObject config = JsonParser.parseString(server.readData("config.json")).getAsJsonObject();
+        if (!catalog.has("app_info")) catalog.add("app_info", new JsonObject());
+        JsonObject appInfo = catalog.getAsJsonObject("app_info");
+        for (String key : new String[] {"remote", "global_cache_invalidated_at", "catalog_json_invalidated_at"}) {
+            if (!appInfo.has(key) && config.has(key)) appInfo.add(key, config.get(key));
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) {

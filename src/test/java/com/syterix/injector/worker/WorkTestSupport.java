@@ -37,6 +37,11 @@ public final class WorkTestSupport {
                 app, cfg, new WorkManagerTaskExecutor(cfg.getTaskExecutor())));
     }
 
+    /** Drops this test's WorkManager, so that no later test reaches it. */
+    public static void reset() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
     /** Waits until the unique work {@code name} has finished, and returns its last state. */
     public static WorkInfo.State awaitUnique(Context app, String name) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -44,6 +44,7 @@ public class WorkersTest {
     @After
     public void tearDown() {
         server.stop();
+        WorkTestSupport.reset();
     }
 
     private WorkInfo.State run(Class<? extends androidx.work.ListenableWorker> worker) throws Exception {
