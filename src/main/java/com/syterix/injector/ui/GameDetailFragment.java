@@ -127,14 +127,13 @@ public class GameDetailFragment extends Fragment implements ModVariantsAdapter.H
             variantsAdapter.setVariants(variants);
             binding.sectionVariants.setVisibility(View.VISIBLE);
         }
-        refreshModState();
         return binding.getRoot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // A launch may have cloned the game meanwhile, which can change the library's ABI.
+        // Also after a launch, which may have cloned the game and so changed the library's ABI.
         refreshModState();
     }
 
