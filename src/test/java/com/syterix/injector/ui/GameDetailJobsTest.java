@@ -1,0 +1,316 @@
+package com.syterix.injector.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syterix.injector.InjectorApplication;
+import com.syterix.injector.R;
+import com.syterix.injector.blackbox.ModSoRegistry;
+import com.syterix.injector.blackbox.ModSoSourcePreference;
+import com.syterix.injector.download.SoDownloadManager;
+import com.syterix.injector.util.EndpointSettings;
+import com.syterix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.function.Consumer;
+
+import top.niunaijun.blackbox.BlackBoxCore;
+
+/** The game detail jobs through MainActivity, against the stand-in server and sandbox. */
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailJobsTest {
+
+    private static final String ALPHA = "com.standin.game.alpha";
+    private static final String ALPHA_LIB = "libs/" + ALPHA + "/armeabi-v7a/libalpha_mod.so";
+
+    private StandInServer server;
+    private Application app;
+    private MainActivity main;
+    private SoDownloadManager downloads;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start();
+        EndpointSettings.setBaseUrl(app, server.baseUrl());
+        downloads = InjectorApplication.from(app).soDownloadManager();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void tapOnACatalogGameOpensItsDetailPage() throws Exception {
+        GameDetailFragment page = openDetail(0);
+        assertEquals(ALPHA, page.getDisplayedPackageId());
+        assertEquals("Alpha Arena", text(R.id.detail_title));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.section_variants).getVisibility());
+    }
+
+    @Test
+    public void downloadShowsProgressAndLandsWithTheCatalogsSha() throws Exception {
+        openDetail(0);
+        List<String> statuses = watchText(R.id.detail_download_status, null);
+        click(R.id.btn_download_mod);
+        PageHost.await(() -> app.getString(R.string.detail_download_complete).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(statuses.toString(), statuses.stream().anyMatch(t -> t.endsWith("%")));
+        assertArrayEquals(Files.readAllBytes(server.dataFile(ALPHA_LIB).toPath()), Files.readAllBytes(alphaLib().toPath()));
+        assertEquals(app.getString(R.string.detail_mod_status_ready), text(R.id.detail_mod_status));
+    }
+
+    @Test
+    public void corruptedDownloadIsRefused() throws Exception {
+        openDetail(0);
+        Files.write(server.dataFile(ALPHA_LIB).toPath(), "tampered".getBytes(StandardCharsets.UTF_8));
+        click(R.id.btn_download_mod);
+        PageHost.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("SHA-256"));
+        assertFalse(alphaLib().exists());
+    }
+
+    @Test
+    public void cancelStopsTheDownload() throws Exception {
+        openDetail(0);
+        // The user taps Cancel as soon as the first percentage shows.
+        watchText(R.id.detail_download_status, t -> {
+            if (t.endsWith("%")) main.findViewById(R.id.btn_cancel_detail_download).performClick();
+        });
+        click(R.id.btn_download_mod);
+        PageHost.await(() -> main.findViewById(R.id.detail_download_row).getVisibility() == View.GONE
+                && main.findViewById(R.id.btn_download_mod).isEnabled());
+        assertFalse(alphaLib().exists());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void variantDownloadsAndBecomesTheGamesLibrary() throws Exception {
+        openDetail(0);
+        RecyclerView variants = main.findViewById(R.id.variants_recycler);
+        variants.getChildAt(0).findViewById(R.id.variant_btn_download).performClick();
+        PageHost.await(() -> app.getString(R.string.detail_download_complete).equals(ShadowToast.getTextOfLatestToast()));
+        String lib = "libs/" + ALPHA + "/variants/lite/armeabi-v7a/libalpha_lite.so";
+        File file = downloads.localSoFileForVariant(app, ALPHA, "lite", server.baseUrl() + "/" + lib, false);
+        assertArrayEquals(Files.readAllBytes(server.dataFile(lib).toPath()), Files.readAllBytes(file.toPath()));
+        assertEquals("lite", ModSoSourcePreference.getPreferredVariantOrNull(app, ALPHA));
+    }
+
+    @Test
+    public void launchWithModClonesTheGameSchedulesItsLibraryAndStartsIt() throws Exception {
+        installOnHost(ALPHA, null);
+        installOnHost("com.google.android.gms", null);
+        openDetail(0);
+        click(R.id.btn_launch_mod);
+        awaitStartedActivity();
+        assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertTrue(BlackBoxCore.get().isInstalled(ALPHA, 0));
+        assertEquals(alphaLib().getAbsolutePath(), scheduledSoPath());
+    }
+
+    @Test
+    public void launchWithAVariantSchedulesTheVariantsLibrary() throws Exception {
+        installOnHost(ALPHA, null);
+        installOnHost("com.google.android.gms", null);
+        openDetail(0);
+        RecyclerView variants = main.findViewById(R.id.variants_recycler);
+        variants.getChildAt(0).findViewById(R.id.variant_btn_launch).performClick();
+        awaitStartedActivity();
+        assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        File lite = downloads.localSoFileForVariant(app, ALPHA, "lite",
+                server.baseUrl() + "/libs/" + ALPHA + "/variants/lite/armeabi-v7a/libalpha_lite.so", false);
+        assertEquals(lite.getAbsolutePath(), scheduledSoPath());
+    }
+
+    @Test
+    public void guestWhoseReservationIsRefusedDownloadsNothing() throws Exception {
+        InjectorApplication.from(app).sessionStore().setGuestToken("token-the-server-does-not-know");
+        openDetail(0);
+        click(R.id.btn_download_mod);
+        PageHost.await(() -> app.getString(R.string.error_guest_quota).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(alphaLib().exists());
+    }
+
+    @Test
+    public void launchNormalStartsTheGameWithoutItsLibrary() throws Exception {
+        installOnHost(ALPHA, null);
+        installOnHost("com.google.android.gms", null);
+        ModSoRegistry.scheduleSoLoad(app, ALPHA, 0, "/old/libalpha_mod.so", 0L, 0);
+        openDetail(0);
+        click(R.id.btn_launch_normal);
+        confirmLatestDialog();
+        awaitStartedActivity();
+        assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertFalse(ModSoRegistry.isScheduledLoadPending(app, ALPHA, 0));
+    }
+
+    @Test
+    public void clearFilesWipesTheSandboxedGamesDataAndPendingLoad() throws Exception {
+        installOnHost(ALPHA, null);
+        BlackBoxCore.get().installPackageAsUser(ALPHA, 0);
+        ModSoRegistry.scheduleSoLoad(app, ALPHA, 0, "/old/libalpha_mod.so", 0L, 0);
+        openDetail(0);
+        click(R.id.btn_clear_game_local_files);
+        confirmLatestDialog();
+        PageHost.await(() -> app.getString(R.string.detail_clear_local_files_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ModSoRegistry.isScheduledLoadPending(app, ALPHA, 0));
+    }
+
+    @Test
+    public void reinstallClonesTheGameAgain() throws Exception {
+        installOnHost(ALPHA, null);
+        openDetail(0);
+        click(R.id.btn_reinstall_game_sandbox);
+        confirmLatestDialog();
+        PageHost.await(() -> app.getString(R.string.detail_reinstall_sandbox_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(BlackBoxCore.get().isInstalled(ALPHA, 0));
+        assertEquals(View.GONE, main.findViewById(R.id.detail_reinstall_sandbox_progress_row).getVisibility());
+    }
+
+    @Test
+    public void startUpdatesADownloadedLibraryWhoseShaChanged() throws Exception {
+        String url = server.baseUrl() + "/" + ALPHA_LIB;
+        downloads.downloadIfMissing(app, ALPHA, url, false, null, "1", null);
+        byte[] newBuild = "new build of the alpha mod".getBytes(StandardCharsets.UTF_8);
+        Files.write(server.dataFile(ALPHA_LIB).toPath(), newBuild);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PageHost.await(() -> main.findViewById(R.id.splash_bootstrap).getVisibility() == View.GONE);
+        assertArrayEquals(newBuild, Files.readAllBytes(alphaLib().toPath()));
+    }
+
+    @Test
+    public void gameOfTheOtherAbiGetsTheMismatchDialog() throws Exception {
+        installOnHost(ALPHA, "/data/app/" + ALPHA + "/lib/arm");
+        installOnHost("com.google.android.gms", null);
+        openDetail(0);
+        click(R.id.btn_launch_mod);
+        PageHost.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && app.getString(R.string.bb_abi_mismatch_title).equals(dialogTitle()));
+        assertFalse(BlackBoxCore.get().isInstalled(ALPHA, 0));
+    }
+
+    @Test
+    public void hostMissingGameGetsTheStoreDialog() throws Exception {
+        openDetail(0);
+        click(R.id.btn_launch_mod);
+        assertEquals(app.getString(R.string.host_app_missing_title), dialogTitle());
+        confirmLatestDialog();
+        assertEquals("market://details?id=" + ALPHA, shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** The launches start the game after a short delay on the main looper. */
+    private void awaitStartedActivity() throws Exception {
+        PageHost.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+    }
+
+    private String scheduledSoPath() throws Exception {
+        Properties p = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(app.getFilesDir(), "mod_so_registry/0/" + ALPHA + ".load"))) {
+            p.load(in);
+        }
+        return p.getProperty("so_path");
+    }
+
+    private static String dialogTitle() {
+        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        return title != null ? title.getText().toString() : null;
+    }
+
+    private static void confirmLatestDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private GameDetailFragment openDetail(int row) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recycler);
+        PageHost.await(() -> list.getAdapter().getItemCount() > row
+                && main.findViewById(R.id.splash_bootstrap).getVisibility() == View.GONE);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView variants = main.findViewById(R.id.variants_recycler);
+        variants.measure(0, 0);
+        variants.layout(0, 0, 1080, 1000);
+        return (GameDetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.page_overlay);
+    }
+
+    private void installOnHost(String pkg, String nativeLibraryDir) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nativeLibraryDir = nativeLibraryDir;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    private File alphaLib() {
+        return downloads.localSoFile(app, ALPHA, server.baseUrl() + "/" + ALPHA_LIB, false);
+    }
+
+    private void click(int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records every text the view shows, and hands each to {@code onText} on the main thread. */
+    private List<String> watchText(int id, Consumer<String> onText) {
+        List<String> seen = new ArrayList<>();
+        ((TextView) main.findViewById(id)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
+            @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
+            @Override public void afterTextChanged(Editable s) {
+                seen.add(s.toString());
+                if (onText != null) onText.accept(s.toString());
+            }
+        });
+        return seen;
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+}
