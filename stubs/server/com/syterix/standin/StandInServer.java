@@ -69,6 +69,7 @@ public final class StandInServer {
         FeedApi.register(server);
         CatalogApi.register(server);
         ConfigApi.register(server);
+        MicroGApi.register(server);
     }
 
     public String baseUrl() {

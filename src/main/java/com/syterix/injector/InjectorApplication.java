@@ -2,10 +2,12 @@ package com.syterix.injector;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.util.Log;
 
 import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.blackbox.BlackBoxBootstrap;
+import com.syterix.injector.blackbox.GmsShield;
 import com.syterix.injector.crash.GlobalCrashHandler;
 import com.syterix.injector.data.AuthRepository;
 import com.syterix.injector.data.GameCatalogRepository;
@@ -16,6 +18,7 @@ import com.syterix.injector.util.SafeBootManager;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import top.niunaijun.blackbox.BlackBoxCore;
 
 /**
  * The application: starts the BlackBox engine at process start, as the engine requires, and holds
@@ -46,6 +49,12 @@ public class InjectorApplication extends Application {
         // A one-shot safe boot skips the optional start-up hooks once.
         boolean safeBoot = SafeBootManager.consumeOneShot(this);
         Log.i(TAG, "Démarrage" + (safeBoot ? " sécurisé" : ""));
+        // The shield nests Looper.loop() in a main-thread task. Robolectric (fingerprint
+        // "robolectric") drives the main looper from the test thread, where that loop would never
+        // give it back, so the shield is left out there.
+        if (!safeBoot && BlackBoxCore.get().isMainProcess() && !"robolectric".equals(Build.FINGERPRINT)) {
+            GmsShield.install();
+        }
     }
 
     public synchronized SessionStore sessionStore() {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.syterix.injector.util.BlackBoxPackageHelper;
+import com.syterix.injector.util.EndpointSettings;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -107,7 +108,7 @@ public final class MicroGInstaller {
             if (apk == null) {
                 Log.i(TAG, pkg + " non trouvé dans assets → téléchargement GitHub…");
                 if (progress != null) progress.log("Résolution de la version microG…");
-                String url = resolveDownloadUrl(info[0], info[1]);
+                String url = resolveDownloadUrl(EndpointSettings.resolve(ctx, info[0]), info[1]);
                 if (url == null) {
                     Log.w(TAG, "installSync: URL non résolue pour " + pkg);
                     return null;

@@ -8,7 +8,7 @@ import android.util.Log;
 /**
  * Ouvre l’UI système d’ajout de compte Google.
  *
- * <p>Priorité : {@link android.provider.Settings#ACTION_ADD_ACCOUNT_SETTINGS}. Repli vers la
+ * <p>Priorité : {@link android.provider.Settings#ACTION_ADD_ACCOUNT}. Repli vers la
  * synchronisation ou les réglages génériques en cas d’échec.</p>
  */
 public final class GoogleAccountSettingsHelper {
@@ -25,7 +25,7 @@ public final class GoogleAccountSettingsHelper {
      */
     public static void openAddGoogleAccount(Context context) {
         try {
-            Intent addAccountIntent = new Intent(android.provider.Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+            Intent addAccountIntent = new Intent(android.provider.Settings.ACTION_ADD_ACCOUNT);
             String state = "\u06e0\u06ec\u06d7\u06dc\u06ec\u06e6\u06e2\u06da\u06d7\u06d6\u06df\u06ec\u06e4\u06db\u06eb\u06d9\u06da\u06dc\u06db\u06eb\u06e5\u06d8\u06d9\u06e1\u06d8\u06eb\u06d6\u06e1\u06d8\u06e8\u06d8";
             // The switch is re-evaluated on each pass. A case that assigns state and continues
             // jumps to another case. Only a plain break leaves the switch and reaches the extra
