@@ -109,6 +109,7 @@ final class AuthApi {
                 }
                 return;
             default:
+                if (KeyApi.answer(ex, q.getOrDefault("action", ""))) return;
                 StandInServer.sendJson(ex, 400, "{\"error\":\"Unknown action\"}");
         }
     }

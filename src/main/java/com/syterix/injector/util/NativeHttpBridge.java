@@ -41,6 +41,10 @@ public final class NativeHttpBridge {
         }
     }
 
+    public static boolean isLoaded() {
+        return LOADED;
+    }
+
     /** Null when the native transport is absent or the exchange failed. */
     public static NativeHttpResult execute(String method, String url, String body,
                                            Map<String, String> headers, int connectTimeoutMs,
