@@ -18,24 +18,31 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.syterix.injector.R;
 import com.syterix.injector.blackbox.BlackBoxBootstrap;
+import com.syterix.injector.blackbox.BlackBoxGmsAutoInstaller;
 import com.syterix.injector.databinding.ActivitySettingsBinding;
 import com.syterix.injector.util.DeviceHwid;
 import com.syterix.injector.util.EmulatorDetector;
+import com.syterix.injector.util.GmsSyncHelper;
+import com.syterix.injector.util.GoogleAccountSettingsHelper;
 import com.syterix.injector.util.SafeBootManager;
 import com.syterix.injector.util.SandboxBlackBoxResetHelper;
 
 import java.io.File;
 
+import top.niunaijun.blackbox.BlackBoxCore;
+
 /**
  * The settings screen. Each switch writes the preference that its reader elsewhere reads, in the
  * same file, under the same key and with the same default; the buttons run their helper
- * (sandbox reset, safe boot, cache, HWID copy) and report with a toast.
+ * (sandbox reset, safe boot, cache, HWID copy, Google accounts, Play Games) and report with a
+ * toast.
  */
 public class SettingsActivity extends AppCompatActivity {
 
     private static final String TAG = "FMT_Settings";
     private static final String PREFS = "fmt_settings";
     private static final String KEY_CLOSE_HOST = "close_host_after_injection";
+    private static final String PLAY_GAMES = "com.google.android.play.games";
     /** Language tags offered by the language card; "" follows the system. */
     private static final String[] LANGUAGE_TAGS = {"", "en", "fr", "id"};
     private static final int[] LANGUAGE_NAMES = {
@@ -66,6 +73,26 @@ public class SettingsActivity extends AppCompatActivity {
         bindSwitch(binding.switchAutoBrowser, prefs, "auto_browser", false, false);
         bindSwitch(binding.switchBbDaemon, prefs, "bb_daemon", false, true);
         bindSwitch(binding.switchBbHideRoot, prefs, "bb_hide_root", false, true);
+
+        // GMS card: the status page, the GMS install and the bug report read these.
+        SharedPreferences gms = BlackBoxGmsAutoInstaller.prefs(this);
+        bindSwitch(binding.switchAutoGms, gms, "auto_install_gms", false, false);
+        bindSwitch(binding.switchGmsCloudSyncOnly, gms, "gms_cloud_sync_only", true, false);
+        boolean microg = "microg".equals(gms.getString("gms_provider", "google"));
+        binding.gmsProviderToggle.check(microg ? R.id.btn_gms_microg : R.id.btn_gms_google);
+        binding.tvGmsMicrogNote.setVisibility(microg ? View.VISIBLE : View.GONE);
+        binding.gmsProviderToggle.addOnButtonCheckedListener((group, id, checked) -> {
+            if (!checked) return;
+            boolean m = id == R.id.btn_gms_microg;
+            gms.edit().putString("gms_provider", m ? "microg" : "google").apply();
+            binding.tvGmsMicrogNote.setVisibility(m ? View.VISIBLE : View.GONE);
+        });
+        binding.btnGoogleAccounts.setOnClickListener(v -> GoogleAccountSettingsHelper.openAddGoogleAccount(this));
+        binding.btnLaunchPlayGames.setOnClickListener(v -> {
+            if (!BlackBoxCore.get().launchApk(PLAY_GAMES, 0)) {
+                Toast.makeText(this, R.string.settings_play_games_not_installed, Toast.LENGTH_SHORT).show();
+            }
+        });
 
         // MainActivity.onResume consumes the flag with one forced pass over every mod library.
         binding.btnForceUpdateMods.setOnClickListener(v -> {
@@ -117,6 +144,15 @@ public class SettingsActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.settings_bb_restart_required, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /** An account may have been added in the system screen meanwhile. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        binding.tvGoogleAccountLinkStatus.setText(GmsSyncHelper.getGoogleAccountCount(this) > 0
+                ? R.string.settings_google_account_status_linked
+                : R.string.settings_google_account_status_none);
     }
 
     private void confirmResetSandbox() {

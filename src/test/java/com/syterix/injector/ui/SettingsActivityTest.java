@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import com.syterix.injector.R;
+import com.syterix.injector.blackbox.BlackBoxGmsAutoInstaller;
 import com.syterix.injector.databinding.ActivitySettingsBinding;
 import com.syterix.injector.util.DeviceHwid;
 import com.syterix.injector.util.DownloadPrefs;
@@ -59,6 +60,7 @@ public class SettingsActivityTest {
         b.switchCloseHostAfterInjection.performClick();
         b.switchDownloadFastMode.performClick();
         b.switchNotifNewGames.performClick();
+        b.btnGmsMicrog.performClick();
         first.pause().stop().destroy();
 
         b = open(Robolectric.buildActivity(SettingsActivity.class));
@@ -66,6 +68,8 @@ public class SettingsActivityTest {
         assertTrue(b.switchCloseHostAfterInjection.isChecked());
         assertTrue(b.switchDownloadFastMode.isChecked());
         assertFalse(b.switchNotifNewGames.isChecked());
+        assertTrue(b.btnGmsMicrog.isChecked());
+        assertEquals("microg", BlackBoxGmsAutoInstaller.prefs(app).getString("gms_provider", "google"));
         // MainActivity and CatalogNotificationWorker read these two inline.
         SharedPreferences prefs = app.getSharedPreferences("fmt_settings", 0);
         assertFalse(prefs.getBoolean("auto_update_on_start", true));
