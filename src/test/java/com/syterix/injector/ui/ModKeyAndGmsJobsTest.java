@@ -1,0 +1,133 @@
+package com.syterix.injector.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syterix.injector.R;
+import com.syterix.injector.util.EndpointSettings;
+import com.syterix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import top.niunaijun.blackbox.BlackBoxCore;
+
+/** The key gate and the GMS install before a launch, through MainActivity's launch with mod. */
+@RunWith(RobolectricTestRunner.class)
+public class ModKeyAndGmsJobsTest {
+
+    private static final String ALPHA = "com.standin.game.alpha";
+    private static final String GAMMA = "com.standin.game.gamma";
+
+    private StandInServer server;
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start();
+        EndpointSettings.setBaseUrl(app, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void keyGatedGameAsksForAKeyThatTheLicenceServerRefuses() throws Exception {
+        installOnHost(GAMMA);
+        installOnHost("com.google.android.gms");
+        launchWithMod(2);
+        Dialog gate = ShadowDialog.getLatestDialog();
+        EditText key = gate.findViewById(R.id.mod_license_key_input);
+        gate.findViewById(R.id.mod_license_btn_validate).performClick();
+        assertEquals(app.getString(R.string.mod_license_empty_key), ShadowToast.getTextOfLatestToast());
+
+        key.setText("ABCD-1234");
+        gate.findViewById(R.id.mod_license_btn_validate).performClick();
+        PageHost.await(() -> app.getString(R.string.mod_license_not_completed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(gate.isShowing());
+        assertTrue(gate.findViewById(R.id.mod_license_btn_validate).isEnabled());
+        gate.findViewById(R.id.mod_license_btn_free_key).performClick();
+        assertEquals(app.getString(R.string.mod_license_native_required), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(BlackBoxCore.get().isInstalled(GAMMA, 0));
+    }
+
+    @Test
+    public void launchOfAGameThatNeedsGmsInstallsItInTheSandboxFirst() throws Exception {
+        installOnHost(ALPHA);
+        installOnHost("com.google.android.gms");
+        assertFalse(BlackBoxCore.get().isInstallGms(0));
+        launchWithMod(0);
+        PageHost.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertTrue(BlackBoxCore.get().isInstallGms(0));
+        assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void withoutGmsOnTheDeviceTheGameStartsOnTheHostInstead() throws Exception {
+        installOnHost(ALPHA);
+        launchWithMod(0);
+        PageHost.await(() -> app.getString(R.string.bb_gms_host_fallback).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertFalse(BlackBoxCore.get().isInstalled(ALPHA, 0));
+    }
+
+    private void launchWithMod(int row) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recycler);
+        PageHost.await(() -> list.getAdapter().getItemCount() > row
+                && main.findViewById(R.id.splash_bootstrap).getVisibility() == View.GONE);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btn_launch_mod).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void installOnHost(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+}
