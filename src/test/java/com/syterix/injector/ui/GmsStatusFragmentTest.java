@@ -1,5 +1,6 @@
 package com.syterix.injector.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,9 +12,11 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.content.SyncAdapterType;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -142,6 +146,15 @@ public class GmsStatusFragmentTest {
                 || ShadowToast.showedToast(ok));
         assertTrue(ContentResolver.getMasterSyncAutomatically());
         assertEquals(1, ShadowContentResolver.getStatus(account, "com.google.android.gms.games").syncRequests);
+    }
+
+    @Test
+    public void settingsAccountButtonOpensTheSystemAddAccountScreenForGoogle() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.btn_google_accounts).performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Settings.ACTION_ADD_ACCOUNT, started.getAction());
+        assertArrayEquals(new String[] {"com.google"}, started.getStringArrayExtra(Settings.EXTRA_ACCOUNT_TYPES));
     }
 
     private static String text(View root, int id) {
