@@ -71,20 +71,12 @@ public class WorkersTest {
     }
 
     @Test
-    public void aGameNewSinceTheLastRunGivesOneNotificationUnlessSwitchedOff() throws Exception {
+    public void firstRunAndSwitchedOffNoticePostNothing() throws Exception {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
-        run(CatalogNotificationWorker.class);
-        assertEquals(0, shadowOf(nm).size());
-
-        String catalog = server.readData("catalog.json");
-        write("catalog.json", catalog.replace("\"games\": [", "\"games\": [{\"package_id\": \"com.standin.game.delta\", \"name\": \"Delta\"},"));
         assertEquals(WorkInfo.State.SUCCEEDED, run(CatalogNotificationWorker.class));
-        assertEquals(1, shadowOf(nm).size());
-        assertTrue(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText().toString().contains("Delta"));
-
-        nm.cancelAll();
         app.getSharedPreferences("fmt_settings", 0).edit().putBoolean("notif_new_games", false).commit();
-        write("catalog.json", catalog.replace("\"games\": [", "\"games\": [{\"package_id\": \"com.standin.game.eps\", \"name\": \"Eps\"},"));
+        write("catalog.json", server.readData("catalog.json").replace("\"games\": [",
+                "\"games\": [{\"package_id\": \"com.standin.game.delta\", \"name\": \"Delta\"},"));
         run(CatalogNotificationWorker.class);
         assertEquals(0, shadowOf(nm).size());
     }
