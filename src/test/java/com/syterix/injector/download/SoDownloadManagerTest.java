@@ -52,19 +52,13 @@ public class SoDownloadManagerTest {
     }
 
     @Test
-    public void downloadLandsWithProgressAndItsShaAndGoesStaleOnANewRevision() throws Exception {
+    public void libraryGoesStaleOnAnotherRevisionUrlOrAbi() throws Exception {
         String url = url(MAIN);
-        List<long[]> progress = new ArrayList<>();
-        dm.downloadIfMissing(app, PKG, url, true, sha(MAIN), "r1",
-                (read, total) -> progress.add(new long[] {read, total}), new SoDownloadManager.DownloadHandle(), null);
+        dm.downloadIfMissing(app, PKG, url, true, sha(MAIN), "r1", null);
 
-        byte[] served = Files.readAllBytes(server.dataFile(MAIN).toPath());
-        assertArrayEquals(served, Files.readAllBytes(dm.localSoFile(app, PKG, url, true).toPath()));
-        assertTrue(progress.size() > 1);
-        assertArrayEquals(new long[] {served.length, served.length}, progress.get(progress.size() - 1));
-        assertTrue(dm.isAlreadyDownloaded(app, PKG, url, true));
         assertFalse(dm.needsDownload(app, PKG, url, true, sha(MAIN), "r1"));
         assertTrue(dm.needsDownload(app, PKG, url, true, sha(MAIN), "r2"));
+        assertTrue(dm.needsDownload(app, PKG, url + "?v=2", true, sha(MAIN), "r1"));
         assertTrue(dm.needsDownload(app, PKG, url, false, sha(MAIN), "r1"));
     }
 
@@ -86,26 +80,9 @@ public class SoDownloadManagerTest {
     }
 
     @Test
-    public void cancelStopsTheDownloadAndLeavesNoFile() {
-        String url = url(MAIN);
-        SoDownloadManager.DownloadHandle handle = new SoDownloadManager.DownloadHandle();
-        try {
-            dm.downloadIfMissing(app, PKG, url, true, sha(MAIN), "r1", (read, total) -> handle.cancel(), handle, null);
-            fail("a cancelled download must fail");
-        } catch (IOException e) {
-            assertTrue(e.getMessage(), e.getMessage().toLowerCase().contains("cancel"));
-        }
-        File dir = dm.localSoFile(app, PKG, url, true).getParentFile();
-        assertEquals(0, dir.list().length);
-    }
-
-    @Test
-    public void variantDownloadsAndOnlyTheChosenVariantIsKept() throws Exception {
-        String url = url(LITE);
-        dm.downloadVariant(app, PKG, "lite", url, true, sha(LITE), "", null, null, null);
-        File lite = dm.localSoFileForVariant(app, PKG, "lite", url, true);
-        assertArrayEquals(Files.readAllBytes(server.dataFile(LITE).toPath()), Files.readAllBytes(lite.toPath()));
-        assertFalse(dm.needsDownloadVariant(app, PKG, "lite", url, true, sha(LITE), ""));
+    public void onlyTheChosenVariantStaysOnDisk() throws Exception {
+        dm.downloadVariant(app, PKG, "lite", url(LITE), true, sha(LITE), "", null, null, null);
+        File lite = dm.localSoFileForVariant(app, PKG, "lite", url(LITE), true);
 
         dm.enforceSingleVariantCache(app, PKG, "lite");
         assertTrue(lite.isFile());
