@@ -224,7 +224,8 @@ public class SplashActivity extends AppCompatActivity {
         // Réutilise le layout de la barrière de permissions :
         // l'écran expose une erreur de démarrage visible au lieu d'un simple splash figé.
         if (findViewById(R.id.splash_gate_root) == null) {
-            setContentView(R.layout.activity_splash_permission_gate);
+            // Inflates the gate with its listeners bound; the buttons shown are switched below.
+            ensurePermissionGateVisible();
         }
 
         TextView message = findViewById(R.id.tv_gate_message);
