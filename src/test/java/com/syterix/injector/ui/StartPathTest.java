@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syterix.injector.FileProviderRoots;
 import com.syterix.injector.R;
 import com.syterix.injector.blackbox.BlackBoxBootstrap;
 import com.syterix.injector.util.SafeBootManager;
@@ -42,8 +43,9 @@ public class StartPathTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        FileProviderRoots.forget();
         // A device has shared storage, where all-files access is an app-op (allowed by default here).
         ShadowEnvironment.addExternalDir("sdcard");
     }

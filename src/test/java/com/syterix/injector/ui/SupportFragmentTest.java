@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
+import com.syterix.injector.FileProviderRoots;
 import com.syterix.injector.R;
 import com.syterix.injector.util.EndpointSettings;
 import com.syterix.standin.StandInServer;
@@ -26,10 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.zip.ZipFile;
@@ -46,11 +44,7 @@ public class SupportFragmentTest {
         app = RuntimeEnvironment.getApplication();
         server = StandInServer.start();
         EndpointSettings.setBaseUrl(app, server.baseUrl());
-        // FileProvider keeps each authority's roots in a static map, which would still hold the
-        // files folder of an earlier test of this JVM.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        FileProviderRoots.forget();
         host = PageHost.show(new SupportFragment());
     }
 
