@@ -1,5 +1,6 @@
 package com.syterix.injector.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +16,17 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.navigation.NavigationView;
+import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.R;
 import com.syterix.injector.blackbox.BlackBoxGmsAutoInstaller;
 import com.syterix.injector.databinding.ActivitySettingsBinding;
+import com.syterix.injector.download.SoDownloadManager;
 import com.syterix.injector.util.DeviceHwid;
 import com.syterix.injector.util.DownloadPrefs;
+import com.syterix.injector.util.EndpointSettings;
 import com.syterix.injector.util.SafeBootManager;
+import com.syterix.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import top.niunaijun.blackbox.BlackBoxCore;
 
@@ -76,6 +83,29 @@ public class SettingsActivityTest {
         assertFalse(prefs.getBoolean("notif_new_games", true));
         assertTrue(SettingsActivity.isCloseHostAfterInjectionEnabled(app));
         assertTrue(DownloadPrefs.isFastDownloadMode(app));
+    }
+
+    @Test
+    public void autoUpdateOffLeavesAStaleLibraryAtTheNextStartWhoseDrawerOpensSettings() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            EndpointSettings.setBaseUrl(app, server.baseUrl());
+            open(Robolectric.buildActivity(SettingsActivity.class)).switchAutoUpdate.performClick();
+            String lib = "libs/com.standin.game.alpha/armeabi-v7a/libalpha_mod.so";
+            String url = server.baseUrl() + "/" + lib;
+            SoDownloadManager dm = InjectorApplication.from(app).soDownloadManager();
+            dm.downloadIfMissing(app, "com.standin.game.alpha", url, false, null, "1", null);
+            File local = dm.localSoFile(app, "com.standin.game.alpha", url, false);
+            byte[] old = Files.readAllBytes(local.toPath());
+            MainScreen.write(server, lib, "new build of the alpha mod");
+            MainActivity main = MainScreen.start().activity;
+            assertArrayEquals(old, Files.readAllBytes(local.toPath()));
+            ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+            assertEquals(SettingsActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
