@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import com.syterix.injector.util.EndpointSettings;
 
 import org.junit.Test;
@@ -47,6 +49,9 @@ public class AppStart {
             Application app = RuntimeEnvironment.getApplication();
             EndpointSettings.setBaseUrl(app, server.baseUrl());
             System.out.println("Stand-in server: " + server.baseUrl());
+            // The system starts the manifest's providers with the process: androidx.startup's
+            // provider initialises WorkManager, which the app's scheduler expects.
+            Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             // A device has shared storage; all-files access is then an app-op, allowed here.
             ShadowEnvironment.addExternalDir("sdcard");
             if (Boolean.getBoolean("start.grant")) {

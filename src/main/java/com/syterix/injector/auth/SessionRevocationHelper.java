@@ -6,10 +6,11 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.syterix.injector.ui.LoginActivity;
+import com.syterix.injector.worker.NotificationScheduler;
 
 /**
  * A session that the server refused (401/403 on the session ping) is ended here: the session is
- * cleared, the main screen is told by broadcast, and a pending navigation is left so that the next
+ * cleared and its background work stopped, the main screen is told by broadcast, and a pending navigation is left so that the next
  * screen that checks it opens the login screen instead of going on.
  */
 public final class SessionRevocationHelper {
@@ -26,6 +27,8 @@ public final class SessionRevocationHelper {
     public static void handleServerSessionRevoked(Context ctx) {
         Context app = ctx.getApplicationContext();
         new SessionStore(app).clearSession();
+        // No session left: its background work (catalog, config, session ping) stops until a login.
+        NotificationScheduler.disableForSession(app);
         app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_PENDING, true).commit();
         Log.w(TAG, "Session révoquée par le serveur");
         app.sendBroadcast(new Intent(ACTION_SERVER_SESSION_REVOKED).setPackage(app.getPackageName()));

@@ -16,6 +16,7 @@ import com.syterix.injector.auth.LoginCredentialsStore;
 import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.data.AuthRepository;
 import com.syterix.injector.databinding.ActivityLoginBinding;
+import com.syterix.injector.worker.NotificationScheduler;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -356,6 +357,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void goMain() {
+        // A new session gets its background work back if a revocation had stopped it.
+        NotificationScheduler.enableForSession(this);
         Intent i = new Intent(this, MainActivity.class);
         // CLEAR_TASK with NEW_TASK leaves MainActivity alone in a new task, so Back cannot return
         // to login.
