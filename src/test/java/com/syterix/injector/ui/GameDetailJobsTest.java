@@ -33,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,7 +88,7 @@ public class GameDetailJobsTest {
         openDetail(0);
         List<String> statuses = watchText(R.id.detail_download_status, null);
         click(R.id.btn_download_mod);
-        PageHost.await(() -> app.getString(R.string.detail_download_complete).equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.await(() -> app.getString(R.string.detail_download_complete).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(statuses.toString(), statuses.stream().anyMatch(t -> t.endsWith("%")));
         assertArrayEquals(Files.readAllBytes(server.dataFile(ALPHA_LIB).toPath()), Files.readAllBytes(alphaLib().toPath()));
         assertEquals(app.getString(R.string.detail_mod_status_ready), text(R.id.detail_mod_status));
@@ -100,7 +99,7 @@ public class GameDetailJobsTest {
         openDetail(0);
         Files.write(server.dataFile(ALPHA_LIB).toPath(), "tampered".getBytes(StandardCharsets.UTF_8));
         click(R.id.btn_download_mod);
-        PageHost.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("SHA-256"));
+        MainScreen.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("SHA-256"));
         assertFalse(alphaLib().exists());
     }
 
@@ -112,7 +111,7 @@ public class GameDetailJobsTest {
             if (t.endsWith("%")) main.findViewById(R.id.btn_cancel_detail_download).performClick();
         });
         click(R.id.btn_download_mod);
-        PageHost.await(() -> main.findViewById(R.id.detail_download_row).getVisibility() == View.GONE
+        MainScreen.await(() -> main.findViewById(R.id.detail_download_row).getVisibility() == View.GONE
                 && main.findViewById(R.id.btn_download_mod).isEnabled());
         assertFalse(alphaLib().exists());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
@@ -123,7 +122,7 @@ public class GameDetailJobsTest {
         openDetail(0);
         RecyclerView variants = main.findViewById(R.id.variants_recycler);
         variants.getChildAt(0).findViewById(R.id.variant_btn_download).performClick();
-        PageHost.await(() -> app.getString(R.string.detail_download_complete).equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.await(() -> app.getString(R.string.detail_download_complete).equals(ShadowToast.getTextOfLatestToast()));
         String lib = "libs/" + ALPHA + "/variants/lite/armeabi-v7a/libalpha_lite.so";
         File file = downloads.localSoFileForVariant(app, ALPHA, "lite", server.baseUrl() + "/" + lib, false);
         assertArrayEquals(Files.readAllBytes(server.dataFile(lib).toPath()), Files.readAllBytes(file.toPath()));
@@ -161,7 +160,7 @@ public class GameDetailJobsTest {
         InjectorApplication.from(app).sessionStore().setGuestToken("token-the-server-does-not-know");
         openDetail(0);
         click(R.id.btn_download_mod);
-        PageHost.await(() -> app.getString(R.string.error_guest_quota).equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.await(() -> app.getString(R.string.error_guest_quota).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(alphaLib().exists());
     }
 
@@ -186,7 +185,7 @@ public class GameDetailJobsTest {
         openDetail(0);
         click(R.id.btn_clear_game_local_files);
         confirmLatestDialog();
-        PageHost.await(() -> app.getString(R.string.detail_clear_local_files_success).equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.await(() -> app.getString(R.string.detail_clear_local_files_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ModSoRegistry.isScheduledLoadPending(app, ALPHA, 0));
     }
 
@@ -196,7 +195,7 @@ public class GameDetailJobsTest {
         openDetail(0);
         click(R.id.btn_reinstall_game_sandbox);
         confirmLatestDialog();
-        PageHost.await(() -> app.getString(R.string.detail_reinstall_sandbox_success).equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.await(() -> app.getString(R.string.detail_reinstall_sandbox_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(BlackBoxCore.get().isInstalled(ALPHA, 0));
         assertEquals(View.GONE, main.findViewById(R.id.detail_reinstall_sandbox_progress_row).getVisibility());
     }
@@ -207,8 +206,7 @@ public class GameDetailJobsTest {
         downloads.downloadIfMissing(app, ALPHA, url, false, null, "1", null);
         byte[] newBuild = "new build of the alpha mod".getBytes(StandardCharsets.UTF_8);
         Files.write(server.dataFile(ALPHA_LIB).toPath(), newBuild);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PageHost.await(() -> main.findViewById(R.id.splash_bootstrap).getVisibility() == View.GONE);
+        main = MainScreen.start().activity;
         assertArrayEquals(newBuild, Files.readAllBytes(alphaLib().toPath()));
     }
 
@@ -218,8 +216,8 @@ public class GameDetailJobsTest {
         installOnHost("com.google.android.gms", null);
         openDetail(0);
         click(R.id.btn_launch_mod);
-        PageHost.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && app.getString(R.string.bb_abi_mismatch_title).equals(dialogTitle()));
+        MainScreen.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && app.getString(R.string.bb_abi_mismatch_title).equals(MainScreen.title(ShadowDialog.getLatestDialog())));
         assertFalse(BlackBoxCore.get().isInstalled(ALPHA, 0));
     }
 
@@ -227,14 +225,14 @@ public class GameDetailJobsTest {
     public void hostMissingGameGetsTheStoreDialog() throws Exception {
         openDetail(0);
         click(R.id.btn_launch_mod);
-        assertEquals(app.getString(R.string.host_app_missing_title), dialogTitle());
+        assertEquals(app.getString(R.string.host_app_missing_title), MainScreen.title(ShadowDialog.getLatestDialog()));
         confirmLatestDialog();
         assertEquals("market://details?id=" + ALPHA, shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     /** The launches start the game after a short delay on the main looper. */
     private void awaitStartedActivity() throws Exception {
-        PageHost.await(() -> {
+        MainScreen.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return shadowOf(app).peekNextStartedActivity() != null;
         });
@@ -248,21 +246,14 @@ public class GameDetailJobsTest {
         return p.getProperty("so_path");
     }
 
-    private static String dialogTitle() {
-        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
-        return title != null ? title.getText().toString() : null;
-    }
-
     private static void confirmLatestDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private GameDetailFragment openDetail(int row) throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = MainScreen.start().activity;
         RecyclerView list = main.findViewById(R.id.recycler);
-        PageHost.await(() -> list.getAdapter().getItemCount() > row
-                && main.findViewById(R.id.splash_bootstrap).getVisibility() == View.GONE);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
         list.getChildAt(row).performClick();
