@@ -74,7 +74,8 @@ public class SettingsActivity extends AppCompatActivity {
         bindSwitch(binding.switchBbDaemon, prefs, "bb_daemon", false, true);
         bindSwitch(binding.switchBbHideRoot, prefs, "bb_hide_root", false, true);
 
-        // GMS card: the status page, the GMS install and the bug report read these.
+        // GMS card: the provider is read by the GMS status page and the bug report, the other two
+        // by the bug report only.
         SharedPreferences gms = BlackBoxGmsAutoInstaller.prefs(this);
         bindSwitch(binding.switchAutoGms, gms, "auto_install_gms", false, false);
         bindSwitch(binding.switchGmsCloudSyncOnly, gms, "gms_cloud_sync_only", true, false);
