@@ -2,7 +2,6 @@ package com.syterix.injector.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,7 +31,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class BlogListFragmentTest {
 
-    private static final String STAMP = "Mon, 03 Mar 2025 10:00:00 +0000";
     private Application app;
     private StandInServer server;
 
@@ -75,7 +73,7 @@ public class BlogListFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.getChildAt(0);
         assertEquals("Second post", ((TextView) first.findViewById(R.id.blog_item_title)).getText().toString());
-        assertEquals(STAMP, ((TextView) first.findViewById(R.id.blog_item_date)).getText().toString());
+        assertEquals("Mon, 03 Mar 2025 10:00:00 +0000", ((TextView) first.findViewById(R.id.blog_item_date)).getText().toString());
         assertEquals("New mods are in the catalog.",
                 ((TextView) first.findViewById(R.id.blog_item_description)).getText().toString());
 
@@ -116,15 +114,5 @@ public class BlogListFragmentTest {
                 .remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
         assertNull(host.seenMarker);
         assertNull(BlogRssRepository.peekChannelLastBuildDate(app, app.getString(R.string.fmt_rss_url)));
-    }
-
-    @Test
-    public void leavingMarksTheTrimmedChannelDateSeen() throws Exception {
-        PageHost host = open();
-        host.getSupportFragmentManager().beginTransaction()
-                .remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
-        assertEquals(STAMP, host.seenMarker);
-        // The badge compares this with what the feed says now: the same text, so no badge.
-        assertEquals(STAMP, BlogRssRepository.peekChannelLastBuildDate(app, app.getString(R.string.fmt_rss_url)));
     }
 }

@@ -23,6 +23,7 @@ import com.syterix.injector.auth.LoginCredentialsStore;
 import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.data.AuthRepository;
 import com.syterix.injector.data.BlogFeedPrefs;
+import com.syterix.injector.data.BlogRssRepository;
 import com.syterix.injector.util.EndpointSettings;
 import com.syterix.standin.StandInServer;
 
@@ -98,6 +99,8 @@ public class MainPagesTest {
         assertEquals(null, page(s));
         assertEquals(app.getString(R.string.drawer_blog), blogEntry(s));
         assertEquals(STAMP, BlogFeedPrefs.getLastSeenLastBuild(app));
+        // The next check reads the same trimmed text from the feed, so the badge stays off.
+        assertEquals(STAMP, BlogRssRepository.peekChannelLastBuildDate(app, app.getString(R.string.fmt_rss_url)));
     }
 
     @Test
