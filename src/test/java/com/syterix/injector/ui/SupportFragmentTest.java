@@ -62,6 +62,12 @@ public class SupportFragmentTest {
         ((TextView) host.findViewById(R.id.et_support_steps)).setText(steps);
     }
 
+    /** Waits for the background copy to the public Downloads to report it, so that it ends within its test. */
+    private void awaitPublicCopy() throws InterruptedException {
+        String copied = app.getString(R.string.support_export_public_downloads_ok, "");
+        PageHost.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(copied));
+    }
+
     private Intent sharedIntent() {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -106,6 +112,7 @@ public class SupportFragmentTest {
                 "tombstones/internal/tombstone_00")), names);
         assertEquals(0, tombstones.list().length);
         assertEquals(app.getString(R.string.support_export_success), ShadowToast.getTextOfLatestToast());
+        awaitPublicCopy();
     }
 
     @Test
@@ -116,6 +123,7 @@ public class SupportFragmentTest {
         fill("Crash at launch", "Open the game");
         host.findViewById(R.id.btn_support_export_diagnostic).performClick();
         sharedIntent();
+        awaitPublicCopy();
         host.findViewById(R.id.btn_support_attach_last_diagnostic).performClick();
         assertNotNull(sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM));
 
