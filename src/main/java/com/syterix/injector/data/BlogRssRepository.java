@@ -116,21 +116,17 @@ public final class BlogRssRepository {
                         String d = p.nextText().trim();
                         lastBuildDate = d.isEmpty() ? null : d;
                     }
-                } else if ("enclosure".equals(name) || "media:content".equals(name) || "media:thumbnail".equals(name)) {
-                    String type = String.valueOf(p.getAttributeValue(null, "type"));
-                    boolean isImage = "media:thumbnail".equals(name) || type.startsWith("image/")
-                            || "image".equals(p.getAttributeValue(null, "medium"));
-                    if (image == null && isImage) {
-                        image = p.getAttributeValue(null, "url");
-                    }
-                } else if (name.equals("title") || name.equals("link") || name.equals("pubDate")
-                        || name.equals("description") || name.equals("content:encoded")) {
+                } else if ("media:thumbnail".equals(name) || ("enclosure".equals(name)
+                        && String.valueOf(p.getAttributeValue(null, "type")).startsWith("image/"))) {
+                    image = p.getAttributeValue(null, "url");
+                } else if (name.equals("title") || name.equals("link") || name.equals("pubDate") || name.equals("description")) {
                     item.put(name, p.nextText());
                 }
             } else if (ev == XmlPullParser.END_TAG && "item".equals(p.getName()) && item != null) {
-                String html = text(item, "description").isEmpty() ? text(item, "content:encoded") : text(item, "description");
+                // Without an image element, the first picture of the description stands for the entry.
+                String html = text(item, "description");
                 if (image == null) {
-                    Matcher m = IMG_SRC.matcher(html + text(item, "content:encoded"));
+                    Matcher m = IMG_SRC.matcher(html);
                     image = m.find() ? m.group(1) : null;
                 }
                 items.add(new BlogRssItem(text(item, "title"), text(item, "link"), text(item, "pubDate"),
