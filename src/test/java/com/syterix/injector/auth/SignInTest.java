@@ -21,16 +21,14 @@ import androidx.work.WorkerParameters;
 
 import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.R;
+import com.syterix.injector.StandIn;
 import com.syterix.injector.data.AuthRepository;
 import com.syterix.injector.ui.LoginActivity;
 import com.syterix.injector.ui.LoginGuestFragment;
 import com.syterix.injector.ui.MainActivity;
-import com.syterix.injector.util.EndpointSettings;
 import com.syterix.injector.worker.SessionValidityWorker;
-import com.syterix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,20 +46,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private StandInServer server;
-    private InjectorApplication app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        app = (InjectorApplication) RuntimeEnvironment.getApplication();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule public final StandIn standIn = new StandIn();
+    private final InjectorApplication app = (InjectorApplication) RuntimeEnvironment.getApplication();
 
     @Test
     public void registerShowsSuccessAndTheAccountCanSignIn() throws Exception {
@@ -131,7 +117,7 @@ public class SignInTest {
     @Test
     public void revokedSessionEndsOnTheLoginScreen() throws Exception {
         app.sessionStore().setGuestToken(app.authRepository().registerGuestSession());
-        new URL(server.baseUrl() + "/standin/revoke").openStream().close();
+        new URL(standIn.url("standin/revoke")).openStream().close();
         assertEquals(ListenableWorker.Result.success(), ping());
         assertFalse(app.sessionStore().isGuest());
 

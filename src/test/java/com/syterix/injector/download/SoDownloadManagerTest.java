@@ -9,10 +9,10 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.syterix.injector.InjectorApplication;
-import com.syterix.standin.StandInServer;
+import com.syterix.injector.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -34,26 +33,18 @@ public class SoDownloadManagerTest {
     private static final String MAIN = "libs/com.standin.game.alpha/arm64-v8a/libalpha_mod.so";
     private static final String LITE = "libs/com.standin.game.alpha/variants/lite/arm64-v8a/libalpha_lite.so";
 
-    private StandInServer server;
-    private Application app;
-    private SoDownloadManager dm;
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SoDownloadManager dm = InjectorApplication.from(app).soDownloadManager();
 
     @Before
-    public void setUp() throws IOException {
-        server = StandInServer.start();
-        app = RuntimeEnvironment.getApplication();
-        dm = InjectorApplication.from(app).soDownloadManager();
+    public void setUp() {
         dm.setDownloadRetryPolicy(1, 0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void libraryGoesStaleOnAnotherRevisionUrlOrAbi() throws Exception {
-        String url = url(MAIN);
+        String url = standIn.url(MAIN);
         dm.downloadIfMissing(app, PKG, url, true, sha(MAIN), "r1", null);
 
         assertFalse(dm.needsDownload(app, PKG, url, true, sha(MAIN), "r1"));
@@ -64,11 +55,11 @@ public class SoDownloadManagerTest {
 
     @Test
     public void corruptedDownloadIsRefusedAndTheGoodFileStays() throws Exception {
-        String url = url(MAIN);
+        String url = standIn.url(MAIN);
         String goodSha = sha(MAIN);
         dm.downloadIfMissing(app, PKG, url, true, goodSha, "r1", null);
         byte[] good = Files.readAllBytes(dm.localSoFile(app, PKG, url, true).toPath());
-        Files.write(server.dataFile(MAIN).toPath(), "corrupted".getBytes(StandardCharsets.UTF_8));
+        standIn.write(MAIN, "corrupted");
 
         try {
             dm.downloadIfMissing(app, PKG, url, true, goodSha, "r2", null);
@@ -81,8 +72,8 @@ public class SoDownloadManagerTest {
 
     @Test
     public void onlyTheChosenVariantStaysOnDisk() throws Exception {
-        dm.downloadVariant(app, PKG, "lite", url(LITE), true, sha(LITE), "", null, null, null);
-        File lite = dm.localSoFileForVariant(app, PKG, "lite", url(LITE), true);
+        dm.downloadVariant(app, PKG, "lite", standIn.url(LITE), true, sha(LITE), "", null, null, null);
+        File lite = dm.localSoFileForVariant(app, PKG, "lite", standIn.url(LITE), true);
 
         dm.enforceSingleVariantCache(app, PKG, "lite");
         assertTrue(lite.isFile());
@@ -95,7 +86,7 @@ public class SoDownloadManagerTest {
         dm.setDownloadRetryPolicy(2, 0);
         List<String> notices = new ArrayList<>();
         try {
-            dm.downloadIfMissing(app, PKG, url("libs/missing/arm64-v8a/libnone.so"), true, null, "", null,
+            dm.downloadIfMissing(app, PKG, standIn.url("libs/missing/arm64-v8a/libnone.so"), true, null, "", null,
                     new SoDownloadManager.DownloadHandle(), (next, max, reason) -> notices.add(next + "/" + max));
             fail("a missing file must fail");
         } catch (IOException e) {
@@ -107,29 +98,25 @@ public class SoDownloadManagerTest {
     @Test
     public void remoteInvalidationDropsLibrariesOncePerNewerTimestamp() throws Exception {
         String beta = "libs/com.standin.game.beta/arm64-v8a/libbeta_mod.so";
-        dm.downloadIfMissing(app, PKG, url(MAIN), true, null, "", null);
-        dm.downloadIfMissing(app, "com.standin.game.beta", url(beta), true, null, "", null);
+        dm.downloadIfMissing(app, PKG, standIn.url(MAIN), true, null, "", null);
+        dm.downloadIfMissing(app, "com.standin.game.beta", standIn.url(beta), true, null, "", null);
 
         dm.applyRemoteInvalidationFromConfig(app, 0L, Map.of(PKG, 5L));
-        assertFalse(dm.isAlreadyDownloaded(app, PKG, url(MAIN), true));
-        assertTrue(dm.isAlreadyDownloaded(app, "com.standin.game.beta", url(beta), true));
+        assertFalse(dm.isAlreadyDownloaded(app, PKG, standIn.url(MAIN), true));
+        assertTrue(dm.isAlreadyDownloaded(app, "com.standin.game.beta", standIn.url(beta), true));
 
-        dm.downloadIfMissing(app, PKG, url(MAIN), true, null, "", null);
+        dm.downloadIfMissing(app, PKG, standIn.url(MAIN), true, null, "", null);
         dm.applyRemoteInvalidationFromConfig(app, 0L, Map.of(PKG, 5L));
-        assertTrue(dm.isAlreadyDownloaded(app, PKG, url(MAIN), true));
+        assertTrue(dm.isAlreadyDownloaded(app, PKG, standIn.url(MAIN), true));
 
         dm.applyRemoteInvalidationFromConfig(app, 9L, Map.of());
-        assertFalse(dm.isAlreadyDownloaded(app, PKG, url(MAIN), true));
-        assertFalse(dm.isAlreadyDownloaded(app, "com.standin.game.beta", url(beta), true));
-    }
-
-    private String url(String path) {
-        return server.baseUrl() + "/" + path;
+        assertFalse(dm.isAlreadyDownloaded(app, PKG, standIn.url(MAIN), true));
+        assertFalse(dm.isAlreadyDownloaded(app, "com.standin.game.beta", standIn.url(beta), true));
     }
 
     private String sha(String path) {
         try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(server.dataFile(path).toPath()));
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(standIn.server.dataFile(path).toPath()));
             StringBuilder sb = new StringBuilder();
             for (byte b : d) sb.append(String.format("%02x", b));
             return sb.toString();

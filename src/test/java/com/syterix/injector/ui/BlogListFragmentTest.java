@@ -13,38 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syterix.injector.R;
+import com.syterix.injector.StandIn;
 import com.syterix.injector.data.BlogRssRepository;
-import com.syterix.injector.util.EndpointSettings;
-import com.syterix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlogListFragmentTest {
 
-    private Application app;
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = StandInServer.start();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private PageHost open() throws Exception {
         BlogListFragment page = new BlogListFragment();
@@ -60,10 +45,6 @@ public class BlogListFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
-    }
-
-    private void writeFeed(String xml) throws Exception {
-        Files.write(server.dataFile("feed.xml").toPath(), xml.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
@@ -86,7 +67,7 @@ public class BlogListFragmentTest {
     @Test
     public void pullToRefreshReadsTheServerAgain() throws Exception {
         PageHost host = open();
-        writeFeed("<rss><channel><item><title>Only</title></item></channel></rss>");
+        standIn.write("feed.xml", "<rss><channel><item><title>Only</title></item></channel></rss>");
         SwipeRefreshLayout swipe = host.findViewById(R.id.blog_list_swipe);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -97,7 +78,7 @@ public class BlogListFragmentTest {
 
     @Test
     public void emptyFeedShowsItsMessage() throws Exception {
-        writeFeed("<rss><channel><lastBuildDate>x</lastBuildDate></channel></rss>");
+        standIn.write("feed.xml", "<rss><channel><lastBuildDate>x</lastBuildDate></channel></rss>");
         PageHost host = open();
         assertEquals(View.VISIBLE, host.findViewById(R.id.blog_list_empty).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.blog_list_recycler).getVisibility());
@@ -105,7 +86,7 @@ public class BlogListFragmentTest {
 
     @Test
     public void failedFeedShowsTheErrorAndIsNotMarkedSeen() throws Exception {
-        Files.delete(server.dataFile("feed.xml").toPath());
+        Files.delete(standIn.server.dataFile("feed.xml").toPath());
         PageHost host = open();
         TextView error = host.findViewById(R.id.blog_list_error);
         assertEquals(View.VISIBLE, error.getVisibility());

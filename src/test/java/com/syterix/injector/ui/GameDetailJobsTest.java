@@ -23,14 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.R;
+import com.syterix.injector.StandIn;
 import com.syterix.injector.blackbox.ModSoRegistry;
 import com.syterix.injector.blackbox.ModSoSourcePreference;
 import com.syterix.injector.download.SoDownloadManager;
-import com.syterix.injector.util.EndpointSettings;
-import com.syterix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,23 +55,10 @@ public class GameDetailJobsTest {
     private static final String ALPHA = "com.standin.game.alpha";
     private static final String ALPHA_LIB = "libs/" + ALPHA + "/armeabi-v7a/libalpha_mod.so";
 
-    private StandInServer server;
-    private Application app;
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SoDownloadManager downloads = InjectorApplication.from(app).soDownloadManager();
     private MainActivity main;
-    private SoDownloadManager downloads;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = StandInServer.start();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
-        downloads = InjectorApplication.from(app).soDownloadManager();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void tapOnACatalogGameOpensItsDetailPage() throws Exception {
@@ -90,14 +75,14 @@ public class GameDetailJobsTest {
         click(R.id.btn_download_mod);
         MainScreen.await(() -> app.getString(R.string.detail_download_complete).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(statuses.toString(), statuses.stream().anyMatch(t -> t.endsWith("%")));
-        assertArrayEquals(Files.readAllBytes(server.dataFile(ALPHA_LIB).toPath()), Files.readAllBytes(alphaLib().toPath()));
+        assertArrayEquals(Files.readAllBytes(standIn.server.dataFile(ALPHA_LIB).toPath()), Files.readAllBytes(alphaLib().toPath()));
         assertEquals(app.getString(R.string.detail_mod_status_ready), text(R.id.detail_mod_status));
     }
 
     @Test
     public void corruptedDownloadIsRefused() throws Exception {
         openDetail(0);
-        Files.write(server.dataFile(ALPHA_LIB).toPath(), "tampered".getBytes(StandardCharsets.UTF_8));
+        standIn.write(ALPHA_LIB, "tampered");
         click(R.id.btn_download_mod);
         MainScreen.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("SHA-256"));
         assertFalse(alphaLib().exists());
@@ -124,8 +109,8 @@ public class GameDetailJobsTest {
         variants.getChildAt(0).findViewById(R.id.variant_btn_download).performClick();
         MainScreen.await(() -> app.getString(R.string.detail_download_complete).equals(ShadowToast.getTextOfLatestToast()));
         String lib = "libs/" + ALPHA + "/variants/lite/armeabi-v7a/libalpha_lite.so";
-        File file = downloads.localSoFileForVariant(app, ALPHA, "lite", server.baseUrl() + "/" + lib, false);
-        assertArrayEquals(Files.readAllBytes(server.dataFile(lib).toPath()), Files.readAllBytes(file.toPath()));
+        File file = downloads.localSoFileForVariant(app, ALPHA, "lite", standIn.url(lib), false);
+        assertArrayEquals(Files.readAllBytes(standIn.server.dataFile(lib).toPath()), Files.readAllBytes(file.toPath()));
         assertEquals("lite", ModSoSourcePreference.getPreferredVariantOrNull(app, ALPHA));
     }
 
@@ -151,7 +136,7 @@ public class GameDetailJobsTest {
         awaitStartedActivity();
         assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         File lite = downloads.localSoFileForVariant(app, ALPHA, "lite",
-                server.baseUrl() + "/libs/" + ALPHA + "/variants/lite/armeabi-v7a/libalpha_lite.so", false);
+                standIn.url("libs/" + ALPHA + "/variants/lite/armeabi-v7a/libalpha_lite.so"), false);
         assertEquals(lite.getAbsolutePath(), scheduledSoPath());
     }
 
@@ -202,12 +187,11 @@ public class GameDetailJobsTest {
 
     @Test
     public void startUpdatesADownloadedLibraryWhoseShaChanged() throws Exception {
-        String url = server.baseUrl() + "/" + ALPHA_LIB;
-        downloads.downloadIfMissing(app, ALPHA, url, false, null, "1", null);
-        byte[] newBuild = "new build of the alpha mod".getBytes(StandardCharsets.UTF_8);
-        Files.write(server.dataFile(ALPHA_LIB).toPath(), newBuild);
+        downloads.downloadIfMissing(app, ALPHA, standIn.url(ALPHA_LIB), false, null, "1", null);
+        String newBuild = "new build of the alpha mod";
+        standIn.write(ALPHA_LIB, newBuild);
         main = MainScreen.start().activity;
-        assertArrayEquals(newBuild, Files.readAllBytes(alphaLib().toPath()));
+        assertArrayEquals(newBuild.getBytes(StandardCharsets.UTF_8), Files.readAllBytes(alphaLib().toPath()));
     }
 
     @Test
@@ -279,7 +263,7 @@ public class GameDetailJobsTest {
     }
 
     private File alphaLib() {
-        return downloads.localSoFile(app, ALPHA, server.baseUrl() + "/" + ALPHA_LIB, false);
+        return downloads.localSoFile(app, ALPHA, standIn.url(ALPHA_LIB), false);
     }
 
     private void click(int id) {

@@ -24,13 +24,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.syterix.injector.R;
+import com.syterix.injector.StandIn;
 import com.syterix.injector.blackbox.BlackBoxGmsAutoInstaller;
 import com.syterix.injector.blackbox.MicroGInstaller;
-import com.syterix.injector.util.EndpointSettings;
-import com.syterix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,26 +48,14 @@ public class GmsStatusFragmentTest {
 
     private static final String GMS = "com.google.android.gms";
 
-    private Application app;
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = StandInServer.start();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void pageListsSandboxAndHostStateAndClonesGmsFromTheDevice() throws Exception {
         // The device has Google Play Services (a real APK file), nothing else.
         File apk = new File(app.getCacheDir(), "host-gms.apk");
-        Files.copy(server.dataFile("microg/GmsCore/GmsCore.apk").toPath(), apk.toPath());
+        Files.copy(standIn.server.dataFile("microg/GmsCore/GmsCore.apk").toPath(), apk.toPath());
         PackageInfo host = new PackageInfo();
         host.packageName = GMS;
         host.versionName = "24.1";
@@ -124,7 +110,7 @@ public class GmsStatusFragmentTest {
 
     @Test
     public void releaseWithoutTheWantedApkInstallsNothing() {
-        assertTrue(server.dataFile("microg/GmsCore/GsfProxy.apk").delete());
+        assertTrue(standIn.server.dataFile("microg/GmsCore/GsfProxy.apk").delete());
         assertNull(MicroGInstaller.installSync(app, "com.google.android.gsf", 0, null));
         assertFalse(BlackBoxCore.get().isInstalled("com.google.android.gsf", 0));
     }

@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.R;
-import com.syterix.injector.util.EndpointSettings;
-import com.syterix.standin.StandInServer;
+import com.syterix.injector.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +27,12 @@ import org.robolectric.shadows.ShadowBuild;
 @RunWith(RobolectricTestRunner.class)
 public class MainCatalogTest {
 
-    private Application app;
-    private StandInServer server;
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = StandInServer.start();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
+    public void setUp() {
         InjectorApplication.from(app).sessionStore().setJwt("member-jwt");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private String emptyText(MainScreen s) {
@@ -70,9 +61,8 @@ public class MainCatalogTest {
 
     @Test
     public void newerVersionIsOfferedOnTheSplashUntilLater() throws Exception {
-        MainScreen.write(server, "catalog.json", server.readData("catalog.json")
-                .replace("\"latest_version_code\": 19, \"latest_version_name\": \"3.0.6\"",
-                        "\"latest_version_code\": 20, \"latest_version_name\": \"3.1.0\""));
+        standIn.edit("catalog.json", "\"latest_version_code\": 19, \"latest_version_name\": \"3.0.6\"",
+                "\"latest_version_code\": 20, \"latest_version_name\": \"3.1.0\"");
         MainScreen s = new MainScreen(org.robolectric.Robolectric.buildActivity(MainActivity.class).setup());
         MainScreen.await(() -> s.view(R.id.splash_update_card).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) s.view(R.id.splash_status)).getText().toString().contains("3.1.0"));
@@ -86,8 +76,7 @@ public class MainCatalogTest {
     @Test
     public void refreshReloadsTheServersCatalog() throws Exception {
         MainScreen s = MainScreen.start();
-        MainScreen.write(server, "catalog.json", server.readData("catalog.json").replace("\"games\": [",
-                "\"games\": [{\"package_id\": \"com.standin.game.delta\", \"name\": \"Delta\"},"));
+        standIn.addDeltaGame();
         s.refresh();
         assertEquals(4, s.rows());
     }
@@ -128,7 +117,7 @@ public class MainCatalogTest {
     public void listFromTheSavedCopyShowsTheOfflineBannerAndNoCopyShowsTheNetworkRetry() throws Exception {
         MainScreen s = MainScreen.start();
         assertEquals(View.GONE, s.view(R.id.banner_offline).getVisibility());
-        server.stop();
+        standIn.server.stop();
         s.refresh();
         assertEquals(3, s.rows());
         assertEquals(View.VISIBLE, s.view(R.id.banner_offline).getVisibility());
@@ -144,7 +133,7 @@ public class MainCatalogTest {
         InjectorApplication.from(app).sessionStore().clearSession();
         InjectorApplication.from(app).sessionStore().setGuestToken("guest");
         ShadowBuild.setHardware("ranchu");
-        MainScreen.write(server, "catalog.json", server.readData("catalog.json").replace("\"public\", \"hwid", "\"tester\", \"hwid"));
+        standIn.catalogRole("tester");
         MainScreen s = MainScreen.start();
 
         assertEquals(View.VISIBLE, s.view(R.id.banner_guest_account).getVisibility());

@@ -19,16 +19,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.R;
+import com.syterix.injector.StandIn;
 import com.syterix.injector.auth.LoginCredentialsStore;
 import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.data.AuthRepository;
 import com.syterix.injector.data.BlogFeedPrefs;
 import com.syterix.injector.data.BlogRssRepository;
-import com.syterix.injector.util.EndpointSettings;
-import com.syterix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +40,8 @@ import java.time.Duration;
 public class MainPagesTest {
 
     private static final String STAMP = "Mon, 03 Mar 2025 10:00:00 +0000";
-    private Application app;
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = StandInServer.start();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     /** A member signed in on the stand-in, as the login screen leaves it. */
     private void signInMember() throws Exception {
@@ -105,8 +91,7 @@ public class MainPagesTest {
 
     @Test
     public void blogStripOpensTheBlogAndStaysDismissed() throws Exception {
-        MainScreen.write(server, "catalog.json",
-                server.readData("catalog.json").replace("\"show_news_banner\": true", "\"show_news_banner\": false"));
+        standIn.edit("catalog.json", "\"show_news_banner\": true", "\"show_news_banner\": false");
         MainScreen s = MainScreen.start();
         assertEquals(View.VISIBLE, s.view(R.id.banner_blog).getVisibility());
         s.view(R.id.banner_blog).performClick();
@@ -174,9 +159,9 @@ public class MainPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(page(s) instanceof ShopCheckoutFragment);
         WebView web = s.view(R.id.checkout_webview);
-        assertEquals(server.baseUrl() + "/shop.php?plan=vip30", shadowOf(web).getLastLoadedUrl());
+        assertEquals(standIn.url("shop.php?plan=vip30"), shadowOf(web).getLastLoadedUrl());
 
-        shadowOf(web).getWebViewClient().onPageFinished(web, server.baseUrl() + "/shop.php?payment_return=1");
+        shadowOf(web).getWebViewClient().onPageFinished(web, standIn.url("shop.php?payment_return=1"));
         String pending = app.getString(R.string.shop_checkout_verify_pending);
         MainScreen.await(() -> pending.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(pending, text(s, R.id.tv_checkout_status));

@@ -2,8 +2,6 @@ package com.syterix.injector.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +15,15 @@ import androidx.work.WorkManager;
 
 import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.R;
+import com.syterix.injector.StandIn;
 import com.syterix.injector.download.SoDownloadManager;
 import com.syterix.injector.model.RemoteGameEntry;
-import com.syterix.injector.util.EndpointSettings;
 import com.syterix.injector.worker.NotificationScheduler;
 import com.syterix.injector.worker.WorkTestSupport;
-import com.syterix.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,26 +35,22 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainRemoteConfigTest {
 
-    private Application app;
-    private StandInServer server;
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = StandInServer.start();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
         // Catalog role VIP: no shop offer in the way of the dialogs under test.
-        MainScreen.write(server, "catalog.json", server.readData("catalog.json").replace("\"public\", \"hwid", "\"vip\", \"hwid"));
+        standIn.catalogRole("vip");
     }
 
     @After
     public void tearDown() {
-        server.stop();
         WorkTestSupport.reset();
     }
 
     private void config(String remote) throws Exception {
-        MainScreen.write(server, "config.json", "{\"remote\": {" + remote + "}}");
+        standIn.write("config.json", "{\"remote\": {" + remote + "}}");
     }
 
     @Test
@@ -77,8 +71,8 @@ public class MainRemoteConfigTest {
     @Test
     public void adminAlertAndCatalogAlertsShowOncePerRaise() throws Exception {
         config("\"alert_show\": true, \"alert_title\": \"Heads up\", \"alert_body\": \"Servers move tonight\"");
-        MainScreen.write(server, "catalog.json", server.readData("catalog.json").replace("\"alerts\": []",
-                "\"alerts\": [{\"id\": 1, \"type\": \"warning\", \"title\": \"One\"}, {\"id\": 2, \"title\": \"Two\"}]"));
+        standIn.edit("catalog.json", "\"alerts\": []",
+                "\"alerts\": [{\"id\": 1, \"type\": \"warning\", \"title\": \"One\"}, {\"id\": 2, \"title\": \"Two\"}]");
         MainScreen s = MainScreen.start();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         Dialog first = ShadowDialog.getShownDialogs().get(1);
@@ -101,8 +95,7 @@ public class MainRemoteConfigTest {
         assertTrue(InjectorApplication.from(app).remoteConfigStore().isDisableModules());
         WorkTestSupport.awaitUnique(app, "fmt_catalog_notify_immediate");
 
-        MainScreen.write(server, "catalog.json", server.readData("catalog.json").replace("\"games\": [",
-                "\"games\": [{\"package_id\": \"com.standin.game.delta\", \"name\": \"Delta\"},"));
+        standIn.addDeltaGame();
         s.controller.pause().resume();
         WorkTestSupport.awaitUnique(app, "fmt_catalog_notify_immediate");
         NotificationManager nm = app.getSystemService(NotificationManager.class);

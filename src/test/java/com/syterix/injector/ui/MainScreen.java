@@ -12,14 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syterix.injector.R;
-import com.syterix.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: the main screen started as the app starts it, and what its user sees. */
@@ -48,10 +45,6 @@ final class MainScreen {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static void write(StandInServer server, String file, String text) throws Exception {
-        Files.write(server.dataFile(file).toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     @SuppressWarnings("unchecked")

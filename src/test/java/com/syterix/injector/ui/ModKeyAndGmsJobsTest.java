@@ -20,11 +20,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syterix.injector.R;
-import com.syterix.injector.util.EndpointSettings;
-import com.syterix.standin.StandInServer;
+import com.syterix.injector.StandIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +42,9 @@ public class ModKeyAndGmsJobsTest {
     private static final String ALPHA = "com.standin.game.alpha";
     private static final String GAMMA = "com.standin.game.gamma";
 
-    private StandInServer server;
-    private Application app;
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = StandInServer.start();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void keyGatedGameAsksForAKeyThatTheLicenceServerRefuses() throws Exception {

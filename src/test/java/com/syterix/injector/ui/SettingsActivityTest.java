@@ -19,15 +19,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.R;
+import com.syterix.injector.StandIn;
 import com.syterix.injector.blackbox.BlackBoxGmsAutoInstaller;
 import com.syterix.injector.databinding.ActivitySettingsBinding;
 import com.syterix.injector.download.SoDownloadManager;
 import com.syterix.injector.util.DeviceHwid;
 import com.syterix.injector.util.DownloadPrefs;
-import com.syterix.injector.util.EndpointSettings;
 import com.syterix.injector.util.SafeBootManager;
-import com.syterix.standin.StandInServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +45,7 @@ import top.niunaijun.blackbox.BlackBoxCore;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
+    @Rule public final StandIn standIn = new StandIn();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static ActivitySettingsBinding open(ActivityController<SettingsActivity> c) {
@@ -87,25 +88,19 @@ public class SettingsActivityTest {
 
     @Test
     public void autoUpdateOffLeavesAStaleLibraryAtTheNextStartWhoseDrawerOpensSettings() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            EndpointSettings.setBaseUrl(app, server.baseUrl());
-            open(Robolectric.buildActivity(SettingsActivity.class)).switchAutoUpdate.performClick();
-            String lib = "libs/com.standin.game.alpha/armeabi-v7a/libalpha_mod.so";
-            String url = server.baseUrl() + "/" + lib;
-            SoDownloadManager dm = InjectorApplication.from(app).soDownloadManager();
-            dm.downloadIfMissing(app, "com.standin.game.alpha", url, false, null, "1", null);
-            File local = dm.localSoFile(app, "com.standin.game.alpha", url, false);
-            byte[] old = Files.readAllBytes(local.toPath());
-            MainScreen.write(server, lib, "new build of the alpha mod");
-            MainActivity main = MainScreen.start().activity;
-            assertArrayEquals(old, Files.readAllBytes(local.toPath()));
-            ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
-            assertEquals(SettingsActivity.class.getName(),
-                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            server.stop();
-        }
+        open(Robolectric.buildActivity(SettingsActivity.class)).switchAutoUpdate.performClick();
+        String lib = "libs/com.standin.game.alpha/armeabi-v7a/libalpha_mod.so";
+        String url = standIn.url(lib);
+        SoDownloadManager dm = InjectorApplication.from(app).soDownloadManager();
+        dm.downloadIfMissing(app, "com.standin.game.alpha", url, false, null, "1", null);
+        File local = dm.localSoFile(app, "com.standin.game.alpha", url, false);
+        byte[] old = Files.readAllBytes(local.toPath());
+        standIn.write(lib, "new build of the alpha mod");
+        MainActivity main = MainScreen.start().activity;
+        assertArrayEquals(old, Files.readAllBytes(local.toPath()));
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import com.syterix.injector.FileProviderRoots;
 import com.syterix.injector.R;
-import com.syterix.injector.util.EndpointSettings;
-import com.syterix.standin.StandInServer;
+import com.syterix.injector.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,22 +34,14 @@ import java.util.zip.ZipFile;
 @RunWith(RobolectricTestRunner.class)
 public class SupportFragmentTest {
 
-    private Application app;
-    private StandInServer server;
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
     private PageHost host;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = StandInServer.start();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
         FileProviderRoots.forget();
         host = PageHost.show(new SupportFragment());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private File[] zips() {

@@ -16,7 +16,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
-import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,15 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.syterix.injector.R;
-import com.syterix.injector.util.EndpointSettings;
+import com.syterix.injector.StandIn;
 import com.syterix.injector.util.HostUserAppEntry;
-import com.syterix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,26 +48,12 @@ public class TesterSandboxPageTest {
 
     private static final String ALPHA = "com.standin.game.alpha";
 
-    private StandInServer server;
-    private Application app;
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
 
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = StandInServer.start();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The stand-in catalog hands its file's session, with this role, to a caller without account. */
     private Menu openMain(String role) throws Exception {
-        MainScreen.write(server, "catalog.json", server.readData("catalog.json")
-                .replace("\"public\", \"hwid", "\"" + role + "\", \"hwid"));
+        standIn.catalogRole(role);
         main = MainScreen.start().activity;
         return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
     }

@@ -13,37 +13,30 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.syterix.injector.InjectorApplication;
+import com.syterix.injector.StandIn;
 import com.syterix.injector.data.RemoteConfigStore;
-import com.syterix.injector.util.EndpointSettings;
-import com.syterix.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 @RunWith(RobolectricTestRunner.class)
 public class WorkersTest {
 
-    private StandInServer server;
-    private Application app;
+    @Rule public final StandIn standIn = new StandIn();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        app = RuntimeEnvironment.getApplication();
-        EndpointSettings.setBaseUrl(app, server.baseUrl());
+    public void setUp() {
         WorkTestSupport.init(app);
     }
 
     @After
     public void tearDown() {
-        server.stop();
         WorkTestSupport.reset();
     }
 
@@ -53,14 +46,10 @@ public class WorkersTest {
         return WorkTestSupport.awaitUnique(app, worker.getSimpleName());
     }
 
-    private void write(String file, String text) throws Exception {
-        Files.write(server.dataFile(file).toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
-
     @Test
     public void configPollStoresTheFlagsAndDropsTheCatalogCopyTheServerInvalidated() throws Exception {
         InjectorApplication.from(app).catalogRepository().fetchCatalog(true);
-        write("config.json", "{\"remote\": {\"kill_switch\": true, \"kill_message\": \"Back soon\", \"disable_modules\": true},"
+        standIn.write("config.json", "{\"remote\": {\"kill_switch\": true, \"kill_message\": \"Back soon\", \"disable_modules\": true},"
                 + " \"catalog_json_invalidated_at\": " + (System.currentTimeMillis() / 1000 + 60) + "}");
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(RemoteConfigWorker.class));
@@ -75,8 +64,7 @@ public class WorkersTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertEquals(WorkInfo.State.SUCCEEDED, run(CatalogNotificationWorker.class));
         app.getSharedPreferences("fmt_settings", 0).edit().putBoolean("notif_new_games", false).commit();
-        write("catalog.json", server.readData("catalog.json").replace("\"games\": [",
-                "\"games\": [{\"package_id\": \"com.standin.game.delta\", \"name\": \"Delta\"},"));
+        standIn.addDeltaGame();
         run(CatalogNotificationWorker.class);
         assertEquals(0, shadowOf(nm).size());
     }
