@@ -26,6 +26,7 @@ import com.syterix.injector.data.AuthRepository;
 import com.syterix.injector.ui.LoginActivity;
 import com.syterix.injector.ui.LoginGuestFragment;
 import com.syterix.injector.ui.MainActivity;
+import com.syterix.injector.ui.MainScreen;
 import com.syterix.injector.worker.SessionValidityWorker;
 
 import org.junit.Rule;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.util.Collections;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** Sign-in through LoginActivity and its tabs, and the session ping, against the stand-in API. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,27 +167,17 @@ public class SignInTest {
     }
 
     private static String dialogMessage() throws InterruptedException {
-        Dialog[] shown = new Dialog[1];
-        await(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
-        String text = String.valueOf(((TextView) shown[0].findViewById(android.R.id.message)).getText());
-        shown[0].dismiss();
+        MainScreen.await(() -> MainScreen.shownDialog() != null);
+        Dialog shown = MainScreen.shownDialog();
+        String text = String.valueOf(((TextView) shown.findViewById(android.R.id.message)).getText());
+        shown.dismiss();
         idle();
         return text;
     }
 
     private Intent awaitStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            idle();
-        }
+        MainScreen.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static void idle() {

@@ -35,7 +35,7 @@ public class BlogListFragmentTest {
         BlogListFragment page = new BlogListFragment();
         PageHost host = PageHost.show(page);
         SwipeRefreshLayout swipe = host.findViewById(R.id.blog_list_swipe);
-        PageHost.await(() -> !swipe.isRefreshing());
+        MainScreen.await(() -> !swipe.isRefreshing());
         return host;
     }
 
@@ -72,7 +72,7 @@ public class BlogListFragmentTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        PageHost.await(() -> !swipe.isRefreshing());
+        MainScreen.await(() -> !swipe.isRefreshing());
         assertEquals(1, list(host).getAdapter().getItemCount());
     }
 

@@ -66,7 +66,7 @@ public class GmsStatusFragmentTest {
 
         PageHost page = PageHost.show(new GmsStatusFragment());
         ViewGroup rows = page.findViewById(R.id.gms_package_container);
-        PageHost.await(() -> rows.getChildCount() == 4);
+        MainScreen.await(() -> rows.getChildCount() == 4);
         View gms = rows.getChildAt(0);
         assertEquals(app.getString(R.string.gms_pkg_missing), text(gms, R.id.gms_pkg_status));
         assertEquals(app.getString(R.string.gms_source_on_host), text(gms, R.id.gms_pkg_source));
@@ -76,7 +76,7 @@ public class GmsStatusFragmentTest {
 
         gms.findViewById(R.id.gms_btn_clone).performClick();
         String installed = app.getString(R.string.gms_pkg_installed_version, "24.1");
-        PageHost.await(() -> installed.equals(text(gms, R.id.gms_pkg_status)));
+        MainScreen.await(() -> installed.equals(text(gms, R.id.gms_pkg_status)));
         assertTrue(BlackBoxCore.get().isInstalled(GMS, 0));
     }
 
@@ -85,13 +85,13 @@ public class GmsStatusFragmentTest {
         BlackBoxGmsAutoInstaller.prefs(app).edit().putString("gms_provider", "microg").commit();
         PageHost page = PageHost.show(new GmsStatusFragment());
         ViewGroup rows = page.findViewById(R.id.gms_package_container);
-        PageHost.await(() -> rows.getChildCount() == 4);
+        MainScreen.await(() -> rows.getChildCount() == 4);
         assertEquals(app.getString(R.string.settings_gms_provider_microg), text(page.getWindow().getDecorView(), R.id.gms_provider_chip));
         assertEquals(app.getString(R.string.gms_download_microg),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.gms_btn_microg)).getText().toString());
 
         page.findViewById(R.id.gms_btn_install_all_microg).performClick();
-        PageHost.await(() -> page.findViewById(R.id.gms_install_all_card).getVisibility() == View.VISIBLE
+        MainScreen.await(() -> page.findViewById(R.id.gms_install_all_card).getVisibility() == View.VISIBLE
                 && page.findViewById(R.id.gms_btn_install_all).isEnabled()
                 && BlackBoxCore.get().isInstalled("com.android.vending", 0)
                 && BlackBoxCore.get().isInstalled("com.google.android.gsf", 0)
@@ -103,7 +103,7 @@ public class GmsStatusFragmentTest {
         BlackBoxGmsAutoInstaller.prefs(app).edit().putString("gms_provider", "google").commit();
         page.findViewById(R.id.gms_btn_reset).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        PageHost.await(() -> app.getString(R.string.gms_reset_ok).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        MainScreen.await(() -> app.getString(R.string.gms_reset_ok).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(BlackBoxCore.get().isInstalled(GMS, 0));
         assertFalse(BlackBoxCore.get().isInstalled("com.android.vending", 0));
     }
@@ -128,7 +128,7 @@ public class GmsStatusFragmentTest {
         PageHost page = PageHost.show(new GmsStatusFragment());
         page.findViewById(R.id.gms_btn_sync_apply).performClick();
         String ok = app.getString(R.string.gms_sync_apply_ok_both, 1);
-        PageHost.await(() -> ok.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
+        MainScreen.await(() -> ok.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
                 || ShadowToast.showedToast(ok));
         assertTrue(ContentResolver.getMasterSyncAutomatically());
         assertEquals(1, ShadowContentResolver.getStatus(account, "com.google.android.gms.games").syncRequests);

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: the main screen started as the app starts it, and what its user sees. */
-final class MainScreen {
+public final class MainScreen {
 
     final ActivityController<MainActivity> controller;
     final MainActivity activity;
@@ -37,7 +37,8 @@ final class MainScreen {
         return s;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    /** Idles the main looper until the condition holds (background work is real work). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +73,7 @@ final class MainScreen {
     }
 
     /** The latest dialog still showing, or null. */
-    static Dialog shownDialog() {
+    public static Dialog shownDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
     }

@@ -58,7 +58,7 @@ public class ModKeyAndGmsJobsTest {
 
         key.setText("ABCD-1234");
         gate.findViewById(R.id.mod_license_btn_validate).performClick();
-        PageHost.await(() -> app.getString(R.string.mod_license_not_completed).equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.await(() -> app.getString(R.string.mod_license_not_completed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(gate.isShowing());
         assertTrue(gate.findViewById(R.id.mod_license_btn_validate).isEnabled());
         gate.findViewById(R.id.mod_license_btn_free_key).performClick();
@@ -74,7 +74,7 @@ public class ModKeyAndGmsJobsTest {
         installOnHost("com.google.android.gms");
         assertFalse(BlackBoxCore.get().isInstallGms(0));
         launchWithMod(0);
-        PageHost.await(() -> {
+        MainScreen.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return shadowOf(app).peekNextStartedActivity() != null;
         });
@@ -86,7 +86,7 @@ public class ModKeyAndGmsJobsTest {
     public void withoutGmsOnTheDeviceTheGameStartsOnTheHostInstead() throws Exception {
         installOnHost(ALPHA);
         launchWithMod(0);
-        PageHost.await(() -> app.getString(R.string.bb_gms_host_fallback).equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.await(() -> app.getString(R.string.bb_gms_host_fallback).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertFalse(BlackBoxCore.get().isInstalled(ALPHA, 0));
     }
@@ -94,7 +94,7 @@ public class ModKeyAndGmsJobsTest {
     private void launchWithMod(int row) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recycler);
-        PageHost.await(() -> list.getAdapter().getItemCount() > row
+        MainScreen.await(() -> list.getAdapter().getItemCount() > row
                 && main.findViewById(R.id.splash_bootstrap).getVisibility() == View.GONE);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);

@@ -122,13 +122,8 @@ public class SettingsActivityTest {
 
         b.btnResetBbSandbox.performClick();
         confirm();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!bb.getInstalledPackages(0, 0).isEmpty() || ShadowToast.getTextOfLatestToast() == null
-                || !ShadowToast.getTextOfLatestToast().equals(app.getString(R.string.settings_sandbox_reset_toast_ok, 1))) {
-            assertTrue("reset did not finish", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainScreen.await(() -> bb.getInstalledPackages(0, 0).isEmpty()
+                && app.getString(R.string.settings_sandbox_reset_toast_ok, 1).equals(ShadowToast.getTextOfLatestToast()));
 
         b.btnSafeBoot.performClick();
         confirm();

@@ -56,7 +56,7 @@ public class SupportFragmentTest {
     /** Waits for the background copy to the public Downloads to report it, so that it ends within its test. */
     private void awaitPublicCopy() throws InterruptedException {
         String copied = app.getString(R.string.support_export_public_downloads_ok, "");
-        PageHost.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(copied));
+        MainScreen.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(copied));
     }
 
     private Intent sharedIntent() {
@@ -68,7 +68,7 @@ public class SupportFragmentTest {
     @Test
     public void pickerListsThisAppThenTheCatalogGames() throws Exception {
         AutoCompleteTextView picker = host.findViewById(R.id.ac_support_package);
-        PageHost.await(() -> picker.getAdapter().getCount() == 4);
+        MainScreen.await(() -> picker.getAdapter().getCount() == 4);
         assertEquals(app.getString(R.string.app_name) + " (com.syterix.injector)", picker.getAdapter().getItem(0));
         assertEquals("Alpha Arena (com.standin.game.alpha)", picker.getAdapter().getItem(1));
     }

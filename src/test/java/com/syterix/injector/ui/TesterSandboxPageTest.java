@@ -70,7 +70,7 @@ public class TesterSandboxPageTest {
         openMain("tester").performIdentifierAction(R.id.nav_tester_sandbox, 0);
         shadowOf(Looper.getMainLooper()).idle();
         TextView status = main.findViewById(R.id.tester_sandbox_status);
-        PageHost.await(() -> app.getString(R.string.tester_sandbox_no_apps).equals(status.getText().toString()));
+        MainScreen.await(() -> app.getString(R.string.tester_sandbox_no_apps).equals(status.getText().toString()));
 
         // The spinner lists the host's own apps.
         Spinner spinner = main.findViewById(R.id.tester_app_spinner);
@@ -80,7 +80,7 @@ public class TesterSandboxPageTest {
         click(R.id.tester_install_sandbox);
         assertTrue(BlackBoxCore.get().isInstalled(ALPHA, 0));
         RecyclerView list = main.findViewById(R.id.tester_sandbox_recycler);
-        PageHost.await(() -> shows(list, ALPHA));
+        MainScreen.await(() -> shows(list, ALPHA));
 
         File so = new File(app.getCacheDir(), "libtester.so");
         Files.write(so.toPath(), new byte[] {1, 2, 3});
@@ -88,9 +88,9 @@ public class TesterSandboxPageTest {
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(so)));
         TextView path = main.findViewById(R.id.tester_so_path);
-        PageHost.await(() -> path.getText().length() > 0);
+        MainScreen.await(() -> path.getText().length() > 0);
         list.getChildAt(0).findViewById(R.id.sandbox_row_inject).performClick();
-        PageHost.await(() -> {
+        MainScreen.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return shadowOf(app).peekNextStartedActivity() != null;
         });
@@ -105,7 +105,7 @@ public class TesterSandboxPageTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(BlackBoxCore.get().isInstalled(ALPHA, 0));
-        PageHost.await(() -> !shows(list, ALPHA));
+        MainScreen.await(() -> !shows(list, ALPHA));
     }
 
     /** Rows show the package when the app has no version name. */
