@@ -72,7 +72,7 @@ public class SignInTest {
         type(form, R.id.input_password, "pw-bob");
         form.findViewById(R.id.check_remember_me).performClick();
         form.findViewById(R.id.btn_login).performClick();
-        Intent next = awaitStarted();
+        Intent next = MainScreen.awaitStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         SessionStore session = app.sessionStore();
         assertTrue(session.isLoggedInUser());
@@ -102,7 +102,7 @@ public class SignInTest {
         Fragment guest = new LoginGuestFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guest).commitNow();
         guest.requireView().findViewById(R.id.btn_guest).performClick();
-        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), MainScreen.awaitStartedActivity().getComponent().getClassName());
         assertTrue(app.sessionStore().isGuest());
     }
 
@@ -173,11 +173,6 @@ public class SignInTest {
         shown.dismiss();
         idle();
         return text;
-    }
-
-    private Intent awaitStarted() throws InterruptedException {
-        MainScreen.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private static void idle() {

@@ -40,11 +40,7 @@ public class BlogListFragmentTest {
     }
 
     private static RecyclerView list(PageHost host) {
-        RecyclerView list = host.findViewById(R.id.blog_list_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        return MainScreen.laidOut(host.findViewById(R.id.blog_list_recycler));
     }
 
     @Test

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.syterix.injector.ui.MainScreen.installOnHost;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -37,13 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.function.Consumer;
 
 import top.niunaijun.blackbox.BlackBoxCore;
@@ -58,32 +50,32 @@ public class GameDetailJobsTest {
     @Rule public final StandIn standIn = new StandIn();
     private final Application app = RuntimeEnvironment.getApplication();
     private final SoDownloadManager downloads = InjectorApplication.from(app).soDownloadManager();
-    private MainActivity main;
+    private MainScreen main;
 
     @Test
     public void tapOnACatalogGameOpensItsDetailPage() throws Exception {
         GameDetailFragment page = openDetail(0);
         assertEquals(ALPHA, page.getDisplayedPackageId());
-        assertEquals("Alpha Arena", text(R.id.detail_title));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.section_variants).getVisibility());
+        assertEquals("Alpha Arena", main.text(R.id.detail_title));
+        assertEquals(View.VISIBLE, main.view(R.id.section_variants).getVisibility());
     }
 
     @Test
     public void downloadShowsProgressAndLandsWithTheCatalogsSha() throws Exception {
         openDetail(0);
         List<String> statuses = watchText(R.id.detail_download_status, null);
-        click(R.id.btn_download_mod);
+        main.click(R.id.btn_download_mod);
         MainScreen.await(() -> app.getString(R.string.detail_download_complete).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(statuses.toString(), statuses.stream().anyMatch(t -> t.endsWith("%")));
         assertArrayEquals(Files.readAllBytes(standIn.server.dataFile(ALPHA_LIB).toPath()), Files.readAllBytes(alphaLib().toPath()));
-        assertEquals(app.getString(R.string.detail_mod_status_ready), text(R.id.detail_mod_status));
+        assertEquals(app.getString(R.string.detail_mod_status_ready), main.text(R.id.detail_mod_status));
     }
 
     @Test
     public void corruptedDownloadIsRefused() throws Exception {
         openDetail(0);
         standIn.write(ALPHA_LIB, "tampered");
-        click(R.id.btn_download_mod);
+        main.click(R.id.btn_download_mod);
         MainScreen.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("SHA-256"));
         assertFalse(alphaLib().exists());
     }
@@ -93,11 +85,11 @@ public class GameDetailJobsTest {
         openDetail(0);
         // The user taps Cancel as soon as the first percentage shows.
         watchText(R.id.detail_download_status, t -> {
-            if (t.endsWith("%")) main.findViewById(R.id.btn_cancel_detail_download).performClick();
+            if (t.endsWith("%")) main.view(R.id.btn_cancel_detail_download).performClick();
         });
-        click(R.id.btn_download_mod);
-        MainScreen.await(() -> main.findViewById(R.id.detail_download_row).getVisibility() == View.GONE
-                && main.findViewById(R.id.btn_download_mod).isEnabled());
+        main.click(R.id.btn_download_mod);
+        MainScreen.await(() -> main.view(R.id.detail_download_row).getVisibility() == View.GONE
+                && main.view(R.id.btn_download_mod).isEnabled());
         assertFalse(alphaLib().exists());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
@@ -105,7 +97,7 @@ public class GameDetailJobsTest {
     @Test
     public void variantDownloadsAndBecomesTheGamesLibrary() throws Exception {
         openDetail(0);
-        RecyclerView variants = main.findViewById(R.id.variants_recycler);
+        RecyclerView variants = main.view(R.id.variants_recycler);
         variants.getChildAt(0).findViewById(R.id.variant_btn_download).performClick();
         MainScreen.await(() -> app.getString(R.string.detail_download_complete).equals(ShadowToast.getTextOfLatestToast()));
         String lib = "libs/" + ALPHA + "/variants/lite/armeabi-v7a/libalpha_lite.so";
@@ -119,11 +111,10 @@ public class GameDetailJobsTest {
         installOnHost(ALPHA, null);
         installOnHost("com.google.android.gms", null);
         openDetail(0);
-        click(R.id.btn_launch_mod);
-        awaitStartedActivity();
-        assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        main.click(R.id.btn_launch_mod);
+        assertEquals(ALPHA, MainScreen.awaitStartedActivity().getComponent().getPackageName());
         assertTrue(BlackBoxCore.get().isInstalled(ALPHA, 0));
-        assertEquals(alphaLib().getAbsolutePath(), scheduledSoPath());
+        assertEquals(alphaLib().getAbsolutePath(), MainScreen.scheduledSoPath(ALPHA));
     }
 
     @Test
@@ -131,20 +122,19 @@ public class GameDetailJobsTest {
         installOnHost(ALPHA, null);
         installOnHost("com.google.android.gms", null);
         openDetail(0);
-        RecyclerView variants = main.findViewById(R.id.variants_recycler);
+        RecyclerView variants = main.view(R.id.variants_recycler);
         variants.getChildAt(0).findViewById(R.id.variant_btn_launch).performClick();
-        awaitStartedActivity();
-        assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(ALPHA, MainScreen.awaitStartedActivity().getComponent().getPackageName());
         File lite = downloads.localSoFileForVariant(app, ALPHA, "lite",
                 standIn.url("libs/" + ALPHA + "/variants/lite/armeabi-v7a/libalpha_lite.so"), false);
-        assertEquals(lite.getAbsolutePath(), scheduledSoPath());
+        assertEquals(lite.getAbsolutePath(), MainScreen.scheduledSoPath(ALPHA));
     }
 
     @Test
     public void guestWhoseReservationIsRefusedDownloadsNothing() throws Exception {
         InjectorApplication.from(app).sessionStore().setGuestToken("token-the-server-does-not-know");
         openDetail(0);
-        click(R.id.btn_download_mod);
+        main.click(R.id.btn_download_mod);
         MainScreen.await(() -> app.getString(R.string.error_guest_quota).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(alphaLib().exists());
     }
@@ -155,10 +145,9 @@ public class GameDetailJobsTest {
         installOnHost("com.google.android.gms", null);
         ModSoRegistry.scheduleSoLoad(app, ALPHA, 0, "/old/libalpha_mod.so", 0L, 0);
         openDetail(0);
-        click(R.id.btn_launch_normal);
-        confirmLatestDialog();
-        awaitStartedActivity();
-        assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        main.click(R.id.btn_launch_normal);
+        MainScreen.confirm();
+        assertEquals(ALPHA, MainScreen.awaitStartedActivity().getComponent().getPackageName());
         assertFalse(ModSoRegistry.isScheduledLoadPending(app, ALPHA, 0));
     }
 
@@ -168,8 +157,8 @@ public class GameDetailJobsTest {
         BlackBoxCore.get().installPackageAsUser(ALPHA, 0);
         ModSoRegistry.scheduleSoLoad(app, ALPHA, 0, "/old/libalpha_mod.so", 0L, 0);
         openDetail(0);
-        click(R.id.btn_clear_game_local_files);
-        confirmLatestDialog();
+        main.click(R.id.btn_clear_game_local_files);
+        MainScreen.confirm();
         MainScreen.await(() -> app.getString(R.string.detail_clear_local_files_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ModSoRegistry.isScheduledLoadPending(app, ALPHA, 0));
     }
@@ -178,11 +167,11 @@ public class GameDetailJobsTest {
     public void reinstallClonesTheGameAgain() throws Exception {
         installOnHost(ALPHA, null);
         openDetail(0);
-        click(R.id.btn_reinstall_game_sandbox);
-        confirmLatestDialog();
+        main.click(R.id.btn_reinstall_game_sandbox);
+        MainScreen.confirm();
         MainScreen.await(() -> app.getString(R.string.detail_reinstall_sandbox_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(BlackBoxCore.get().isInstalled(ALPHA, 0));
-        assertEquals(View.GONE, main.findViewById(R.id.detail_reinstall_sandbox_progress_row).getVisibility());
+        assertEquals(View.GONE, main.view(R.id.detail_reinstall_sandbox_progress_row).getVisibility());
     }
 
     @Test
@@ -190,7 +179,7 @@ public class GameDetailJobsTest {
         downloads.downloadIfMissing(app, ALPHA, standIn.url(ALPHA_LIB), false, null, "1", null);
         String newBuild = "new build of the alpha mod";
         standIn.write(ALPHA_LIB, newBuild);
-        main = MainScreen.start().activity;
+        main = MainScreen.start();
         assertArrayEquals(newBuild.getBytes(StandardCharsets.UTF_8), Files.readAllBytes(alphaLib().toPath()));
     }
 
@@ -199,7 +188,7 @@ public class GameDetailJobsTest {
         installOnHost(ALPHA, "/data/app/" + ALPHA + "/lib/arm");
         installOnHost("com.google.android.gms", null);
         openDetail(0);
-        click(R.id.btn_launch_mod);
+        main.click(R.id.btn_launch_mod);
         MainScreen.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && app.getString(R.string.bb_abi_mismatch_title).equals(MainScreen.title(ShadowDialog.getLatestDialog())));
         assertFalse(BlackBoxCore.get().isInstalled(ALPHA, 0));
@@ -208,73 +197,25 @@ public class GameDetailJobsTest {
     @Test
     public void hostMissingGameGetsTheStoreDialog() throws Exception {
         openDetail(0);
-        click(R.id.btn_launch_mod);
+        main.click(R.id.btn_launch_mod);
         assertEquals(app.getString(R.string.host_app_missing_title), MainScreen.title(ShadowDialog.getLatestDialog()));
-        confirmLatestDialog();
-        assertEquals("market://details?id=" + ALPHA, shadowOf(main).getNextStartedActivity().getDataString());
-    }
-
-    /** The launches start the game after a short delay on the main looper. */
-    private void awaitStartedActivity() throws Exception {
-        MainScreen.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
-    }
-
-    private String scheduledSoPath() throws Exception {
-        Properties p = new Properties();
-        try (FileInputStream in = new FileInputStream(new File(app.getFilesDir(), "mod_so_registry/0/" + ALPHA + ".load"))) {
-            p.load(in);
-        }
-        return p.getProperty("so_path");
-    }
-
-    private static void confirmLatestDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.confirm();
+        assertEquals("market://details?id=" + ALPHA, shadowOf(main.activity).getNextStartedActivity().getDataString());
     }
 
     private GameDetailFragment openDetail(int row) throws Exception {
-        main = MainScreen.start().activity;
-        RecyclerView list = main.findViewById(R.id.recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        list.getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView variants = main.findViewById(R.id.variants_recycler);
-        variants.measure(0, 0);
-        variants.layout(0, 0, 1080, 1000);
-        return (GameDetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.page_overlay);
-    }
-
-    private void installOnHost(String pkg, String nativeLibraryDir) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nativeLibraryDir = nativeLibraryDir;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        main = MainScreen.start();
+        return main.openDetail(row);
     }
 
     private File alphaLib() {
         return downloads.localSoFile(app, ALPHA, standIn.url(ALPHA_LIB), false);
     }
 
-    private void click(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Records every text the view shows, and hands each to {@code onText} on the main thread. */
     private List<String> watchText(int id, Consumer<String> onText) {
         List<String> seen = new ArrayList<>();
-        ((TextView) main.findViewById(id)).addTextChangedListener(new TextWatcher() {
+        ((TextView) main.view(id)).addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
             @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
             @Override public void afterTextChanged(Editable s) {
@@ -285,7 +226,4 @@ public class GameDetailJobsTest {
         return seen;
     }
 
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 }

@@ -21,8 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.syterix.injector.R;
 import com.syterix.injector.StandIn;
 import com.syterix.injector.blackbox.BlackBoxGmsAutoInstaller;
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,7 +99,7 @@ public class GmsStatusFragmentTest {
         // Reset with the Google provider: everything is uninstalled, and the device has no GMS to clone.
         BlackBoxGmsAutoInstaller.prefs(app).edit().putString("gms_provider", "google").commit();
         page.findViewById(R.id.gms_btn_reset).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MainScreen.confirm();
         MainScreen.await(() -> app.getString(R.string.gms_reset_ok).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(BlackBoxCore.get().isInstalled(GMS, 0));
         assertFalse(BlackBoxCore.get().isInstalled("com.android.vending", 0));

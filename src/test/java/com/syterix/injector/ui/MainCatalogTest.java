@@ -37,7 +37,7 @@ public class MainCatalogTest {
 
     private String emptyText(MainScreen s) {
         return s.view(R.id.catalog_empty_container).getVisibility() == View.VISIBLE
-                ? ((TextView) s.view(R.id.empty)).getText().toString() : null;
+                ? s.text(R.id.empty) : null;
     }
 
     @Test
@@ -46,7 +46,7 @@ public class MainCatalogTest {
 
         assertEquals(3, s.rows());
         assertEquals(app.getString(R.string.subtitle_role_public), s.toolbar().getSubtitle().toString());
-        assertEquals("Stand-in server", ((TextView) s.view(R.id.banner_news_title)).getText().toString());
+        assertEquals("Stand-in server", s.text(R.id.banner_news_title));
         assertEquals(app.getString(R.string.shop_gate_title), MainScreen.title(MainScreen.shownDialog()));
         MainScreen.shownDialog().dismiss();
         s.refresh();
@@ -65,7 +65,7 @@ public class MainCatalogTest {
                 "\"latest_version_code\": 20, \"latest_version_name\": \"3.1.0\"");
         MainScreen s = new MainScreen(org.robolectric.Robolectric.buildActivity(MainActivity.class).setup());
         MainScreen.await(() -> s.view(R.id.splash_update_card).getVisibility() == View.VISIBLE);
-        assertTrue(((TextView) s.view(R.id.splash_status)).getText().toString().contains("3.1.0"));
+        assertTrue(s.text(R.id.splash_status).contains("3.1.0"));
         assertEquals(View.VISIBLE, s.view(R.id.splash_bootstrap).getVisibility());
 
         s.view(R.id.splash_update_btn_later).performClick();
@@ -137,7 +137,7 @@ public class MainCatalogTest {
         MainScreen s = MainScreen.start();
 
         assertEquals(View.VISIBLE, s.view(R.id.banner_guest_account).getVisibility());
-        assertTrue(((TextView) s.view(R.id.banner_emulator_text)).getText().toString().contains("Android Emulator"));
+        assertTrue(s.text(R.id.banner_emulator_text).contains("Android Emulator"));
         assertEquals(app.getString(R.string.subtitle_role_tester), s.toolbar().getSubtitle().toString());
         assertTrue(((com.google.android.material.navigation.NavigationView) s.view(R.id.nav_view))
                 .getMenu().findItem(R.id.nav_tester_sandbox).isVisible());

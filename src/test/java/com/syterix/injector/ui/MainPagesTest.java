@@ -63,10 +63,6 @@ public class MainPagesTest {
         return s.activity.getSupportFragmentManager().findFragmentById(R.id.page_overlay);
     }
 
-    private static String text(MainScreen s, int id) {
-        return ((TextView) s.view(id)).getText().toString();
-    }
-
     private static String blogEntry(MainScreen s) {
         return ((NavigationView) s.view(R.id.nav_view)).getMenu().findItem(R.id.nav_blog).getTitle().toString();
     }
@@ -118,10 +114,10 @@ public class MainPagesTest {
     public void accountPageShowsNoSessionThenGuest() throws Exception {
         MainScreen s = MainScreen.start();
         open(s, R.id.nav_account);
-        assertEquals(app.getString(R.string.account_session_none), text(s, R.id.tv_account_session));
+        assertEquals(app.getString(R.string.account_session_none), s.text(R.id.tv_account_session));
         InjectorApplication.from(app).sessionStore().setGuestToken("guest-token");
         open(s, R.id.nav_account);
-        assertEquals(app.getString(R.string.account_session_guest), text(s, R.id.tv_account_session));
+        assertEquals(app.getString(R.string.account_session_guest), s.text(R.id.tv_account_session));
     }
 
     @Test
@@ -129,11 +125,11 @@ public class MainPagesTest {
         signInMember();
         MainScreen s = MainScreen.start();
         open(s, R.id.nav_account);
-        assertEquals(app.getString(R.string.account_session_member), text(s, R.id.tv_account_session));
+        assertEquals(app.getString(R.string.account_session_member), s.text(R.id.tv_account_session));
         String inactive = app.getString(R.string.account_info_subscription_value,
                 app.getString(R.string.account_subscription_inactive));
-        MainScreen.await(() -> inactive.equals(text(s, R.id.tv_account_info_status)));
-        assertEquals(app.getString(R.string.account_info_user_value, "alice"), text(s, R.id.tv_account_info_user));
+        MainScreen.await(() -> inactive.equals(s.text(R.id.tv_account_info_status)));
+        assertEquals(app.getString(R.string.account_info_user_value, "alice"), s.text(R.id.tv_account_info_user));
 
         s.view(R.id.btn_redeem).performClick();
         assertEquals(app.getString(R.string.account_redeem_empty), ShadowToast.getTextOfLatestToast());
@@ -164,6 +160,6 @@ public class MainPagesTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, standIn.url("shop.php?payment_return=1"));
         String pending = app.getString(R.string.shop_checkout_verify_pending);
         MainScreen.await(() -> pending.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(pending, text(s, R.id.tv_checkout_status));
+        assertEquals(pending, s.text(R.id.tv_checkout_status));
     }
 }

@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.syterix.injector.ui.MainScreen.installOnHost;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.syterix.injector.R;
 import com.syterix.injector.StandIn;
@@ -25,7 +19,6 @@ import com.syterix.injector.StandIn;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,12 +37,11 @@ public class ModKeyAndGmsJobsTest {
 
     @Rule public final StandIn standIn = new StandIn();
     private final Application app = RuntimeEnvironment.getApplication();
-    private MainActivity main;
 
     @Test
     public void keyGatedGameAsksForAKeyThatTheLicenceServerRefuses() throws Exception {
-        installOnHost(GAMMA);
-        installOnHost("com.google.android.gms");
+        installOnHost(GAMMA, null);
+        installOnHost("com.google.android.gms", null);
         launchWithMod(2);
         Dialog gate = ShadowDialog.getLatestDialog();
         EditText key = gate.findViewById(R.id.mod_license_key_input);
@@ -70,50 +62,27 @@ public class ModKeyAndGmsJobsTest {
 
     @Test
     public void launchOfAGameThatNeedsGmsInstallsItInTheSandboxFirst() throws Exception {
-        installOnHost(ALPHA);
-        installOnHost("com.google.android.gms");
+        installOnHost(ALPHA, null);
+        installOnHost("com.google.android.gms", null);
         assertFalse(BlackBoxCore.get().isInstallGms(0));
         launchWithMod(0);
-        MainScreen.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
+        Intent started = MainScreen.awaitStartedActivity();
         assertTrue(BlackBoxCore.get().isInstallGms(0));
-        assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(ALPHA, started.getComponent().getPackageName());
     }
 
     @Test
     public void withoutGmsOnTheDeviceTheGameStartsOnTheHostInstead() throws Exception {
-        installOnHost(ALPHA);
+        installOnHost(ALPHA, null);
         launchWithMod(0);
         MainScreen.await(() -> app.getString(R.string.bb_gms_host_fallback).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ALPHA, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertFalse(BlackBoxCore.get().isInstalled(ALPHA, 0));
     }
 
-    private void launchWithMod(int row) throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.recycler);
-        MainScreen.await(() -> list.getAdapter().getItemCount() > row
-                && main.findViewById(R.id.splash_bootstrap).getVisibility() == View.GONE);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        list.getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.btn_launch_mod).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void installOnHost(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    private static void launchWithMod(int row) throws Exception {
+        MainScreen main = MainScreen.start();
+        main.openDetail(row);
+        main.click(R.id.btn_launch_mod);
     }
 }

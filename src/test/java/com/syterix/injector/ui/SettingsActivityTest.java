@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.ViewGroup;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
 import com.syterix.injector.InjectorApplication;
@@ -34,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,11 +46,6 @@ public class SettingsActivityTest {
     private static ActivitySettingsBinding open(ActivityController<SettingsActivity> c) {
         ViewGroup content = c.setup().get().findViewById(android.R.id.content);
         return ActivitySettingsBinding.bind(content.getChildAt(0));
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -117,16 +107,16 @@ public class SettingsActivityTest {
         assertEquals(DeviceHwid.get(app), cb.getPrimaryClip().getItemAt(0).getText().toString());
 
         b.btnClearAppCache.performClick();
-        confirm();
+        MainScreen.confirm();
         assertEquals(0, app.getCacheDir().list().length);
 
         b.btnResetBbSandbox.performClick();
-        confirm();
+        MainScreen.confirm();
         MainScreen.await(() -> bb.getInstalledPackages(0, 0).isEmpty()
                 && app.getString(R.string.settings_sandbox_reset_toast_ok, 1).equals(ShadowToast.getTextOfLatestToast()));
 
         b.btnSafeBoot.performClick();
-        confirm();
+        MainScreen.confirm();
         assertTrue(SafeBootManager.consumeOneShot(app));
     }
 }

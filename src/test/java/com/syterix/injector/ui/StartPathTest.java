@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -94,12 +92,8 @@ public class StartPathTest {
 
     @Test
     public void failedEngineStartOffersRecovery() throws Exception {
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.example.game";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = game.packageName;
-        shadowOf(app.getPackageManager()).installPackage(game);
-        assertTrue(BlackBoxCore.get().installPackageAsUser(game.packageName, 0).success);
+        MainScreen.installOnHost("com.example.game", null);
+        assertTrue(BlackBoxCore.get().installPackageAsUser("com.example.game", 0).success);
         // A start that breaks inside the engine's creation.
         BlackBoxBootstrap.doCreate(new ContextWrapper(null));
         assertTrue(BlackBoxBootstrap.isInitFailed());
@@ -120,7 +114,7 @@ public class StartPathTest {
         splash.findViewById(R.id.btn_gate_repair_sandbox).performClick();
         String repaired = app.getString(R.string.splash_perm_repair_ok, 1);
         MainScreen.await(() -> repaired.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(BlackBoxCore.get().isInstalled(game.packageName, 0));
+        assertFalse(BlackBoxCore.get().isInstalled("com.example.game", 0));
 
         clickExpectingExit(splash.findViewById(R.id.btn_gate_safe_boot));
         assertEquals(app.getPackageName(), shadowOf(app).getNextStartedActivity().getComponent().getPackageName());

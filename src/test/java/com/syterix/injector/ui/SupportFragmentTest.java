@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-
 import com.syterix.injector.FileProviderRoots;
 import com.syterix.injector.R;
 import com.syterix.injector.StandIn;
