@@ -57,6 +57,7 @@ public class GameDetailJobsTest {
         GameDetailFragment page = openDetail(0);
         assertEquals(ALPHA, page.getDisplayedPackageId());
         assertEquals("Alpha Arena", main.text(R.id.detail_title));
+        assertEquals("Alpha Arena", main.toolbar().getTitle().toString());
         assertEquals(View.VISIBLE, main.view(R.id.section_variants).getVisibility());
     }
 
@@ -107,12 +108,14 @@ public class GameDetailJobsTest {
     }
 
     @Test
-    public void launchWithModClonesTheGameSchedulesItsLibraryAndStartsIt() throws Exception {
+    public void launchWithModInstallsGmsInTheSandboxClonesTheGameSchedulesItsLibraryAndStartsIt() throws Exception {
         installOnHost(ALPHA, null);
         installOnHost("com.google.android.gms", null);
+        assertFalse(BlackBoxCore.get().isInstallGms(0));
         openDetail(0);
         main.click(R.id.btn_launch_mod);
         assertEquals(ALPHA, MainScreen.awaitStartedActivity().getComponent().getPackageName());
+        assertTrue(BlackBoxCore.get().isInstallGms(0));
         assertTrue(BlackBoxCore.get().isInstalled(ALPHA, 0));
         assertEquals(alphaLib().getAbsolutePath(), MainScreen.scheduledSoPath(ALPHA));
     }

@@ -53,10 +53,6 @@ public class MainCatalogTest {
         assertNull(MainScreen.shownDialog());
         assertEquals(View.GONE, s.view(R.id.banner_guest_account).getVisibility());
         assertEquals(View.GONE, s.view(R.id.banner_emulator).getVisibility());
-
-        ((RecyclerView) s.view(R.id.recycler)).getChildAt(0).performClick();
-        MainScreen.await(() -> s.activity.getSupportFragmentManager().findFragmentById(R.id.page_overlay) instanceof GameDetailFragment);
-        assertEquals("Alpha Arena", s.toolbar().getTitle().toString());
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -28,7 +27,10 @@ import java.time.Duration;
 
 import top.niunaijun.blackbox.BlackBoxCore;
 
-/** The key gate and the GMS install before a launch, through MainActivity's launch with mod. */
+/**
+ * The key gate, and the launch without GMS on the device, through MainActivity's launch with mod;
+ * the GMS install in the sandbox before a launch is checked by GameDetailJobsTest's launch with mod.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ModKeyAndGmsJobsTest {
 
@@ -58,17 +60,6 @@ public class ModKeyAndGmsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(BlackBoxCore.get().isInstalled(GAMMA, 0));
-    }
-
-    @Test
-    public void launchOfAGameThatNeedsGmsInstallsItInTheSandboxFirst() throws Exception {
-        installOnHost(ALPHA, null);
-        installOnHost("com.google.android.gms", null);
-        assertFalse(BlackBoxCore.get().isInstallGms(0));
-        launchWithMod(0);
-        Intent started = MainScreen.awaitStartedActivity();
-        assertTrue(BlackBoxCore.get().isInstallGms(0));
-        assertEquals(ALPHA, started.getComponent().getPackageName());
     }
 
     @Test
