@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.ui.LoginActivity;
 import com.syterix.injector.worker.NotificationScheduler;
 
@@ -26,7 +27,7 @@ public final class SessionRevocationHelper {
 
     public static void handleServerSessionRevoked(Context ctx) {
         Context app = ctx.getApplicationContext();
-        new SessionStore(app).clearSession();
+        InjectorApplication.from(app).sessionStore().clearSession();
         // No session left: its background work (catalog, config, session ping) stops until a login.
         NotificationScheduler.disableForSession(app);
         app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_PENDING, true).commit();

@@ -3,6 +3,9 @@ package com.syterix.injector.auth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * The signed-in state: the member's JWT, or the guest token that the server hands out, plus the
  * "remember me" choice and the name to prefill. Getters return "" rather than null, so callers
@@ -62,6 +65,21 @@ public class SessionStore {
 
     public void setRememberMe(boolean rememberMe) {
         prefs.edit().putBoolean(KEY_REMEMBER_ME, rememberMe).apply();
+    }
+
+    /**
+     * The headers by which the API knows the caller: the device's HWID, then {@code jwt} as the
+     * member's bearer token, or else the guest token; an empty token is left out.
+     */
+    public Map<String, String> apiHeaders(String hwid, String jwt) {
+        Map<String, String> headers = new LinkedHashMap<>();
+        headers.put("X-Device-Hwid", hwid);
+        if (!jwt.isEmpty()) {
+            headers.put("Authorization", "Bearer " + jwt);
+        } else if (!getGuestToken().isEmpty()) {
+            headers.put("X-Guest-Token", getGuestToken());
+        }
+        return headers;
     }
 
     /** Ends the session (member or guest); the remembered name and choice stay. */

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.util.DeviceHwid;
 import com.syterix.injector.util.EndpointSettings;
@@ -16,6 +17,7 @@ import java.io.IOException;
 import java.util.Locale;
 
 import okhttp3.FormBody;
+import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -51,39 +53,39 @@ public class AuthRepository {
 
     /** Returns the member session's JWT; a wrong name or password fails with "INVALID_CREDENTIALS". */
     public String login(Context context, String username, String password) throws IOException {
-        return text(call(context, "login", form("username", username, "password", password), null), "token");
+        return text(call("login", form("username", username, "password", password), null), "token");
     }
 
     /** Creates the account; the server's refusal (name taken, weak password ...) is the exception's message. */
     public void register(String username, String email, String password, String passwordConfirm) throws IOException {
-        call(ctx, "register", form("username", username, "email", email,
+        call("register", form("username", username, "email", email,
                 "password", password, "password_confirm", passwordConfirm), null);
     }
 
     /** Returns a new guest token. */
     public String registerGuestSession() throws IOException {
-        return text(call(ctx, "guest", form(), null), "guest_token");
+        return text(call("guest", form(), null), "guest_token");
     }
 
     /** Takes one guest download of {@code pkg} from the guest's quota; false when the server refuses it. */
     public boolean reserveGuestDownload(String pkg) throws IOException {
-        JsonObject r = call(ctx, "guest_download", form("pkg", pkg), null);
+        JsonObject r = call("guest_download", form("pkg", pkg), null);
         return r.has("allowed") && r.get("allowed").isJsonPrimitive() && r.get("allowed").getAsBoolean();
     }
 
     /** The account's licence: "premium", "premium_expired", "premium_expires_at". */
     public JsonObject fetchLicenseStatus(String username, String password) throws IOException {
-        return call(ctx, "license_status", form("username", username, "password", password), null);
+        return call("license_status", form("username", username, "password", password), null);
     }
 
     /** The shop: "plans" (name, price, currency, badge, description, duration_days, buy_url) and "shop_url". */
     public JsonObject fetchShopPlans() throws IOException {
-        return call(ctx, "shop_plans", null, null);
+        return call("shop_plans", null, null);
     }
 
     /** Redeems a serial code for the member {@code jwt}; a refused code is the exception's message. */
     public void redeemSerialCode(String jwt, String code) throws IOException {
-        call(ctx, "redeem", form("code", code), jwt);
+        call("redeem", form("code", code), jwt);
     }
 
     /**
@@ -119,19 +121,14 @@ public class AuthRepository {
     }
 
     /** One API request: GET without a body, else POST; {@code jwt} null means the stored session. */
-    private JsonObject call(Context c, String action, @Nullable RequestBody body, @Nullable String jwt) throws IOException {
-        SessionStore session = new SessionStore(c);
-        if (jwt == null) jwt = session.getJwt();
-        Request.Builder rb = new Request.Builder()
+    private JsonObject call(String action, @Nullable RequestBody body, @Nullable String jwt) throws IOException {
+        SessionStore session = InjectorApplication.from(ctx).sessionStore();
+        Request request = new Request.Builder()
                 .url(Uri.parse(apiPhpUrl()).buildUpon().appendQueryParameter("action", action).build().toString())
-                .header("X-Device-Hwid", DeviceHwid.get(c))
-                .method(body == null ? "GET" : "POST", body);
-        if (!jwt.isEmpty()) {
-            rb.header("Authorization", "Bearer " + jwt);
-        } else if (!session.getGuestToken().isEmpty()) {
-            rb.header("X-Guest-Token", session.getGuestToken());
-        }
-        try (Response resp = http.newCall(rb.build()).execute()) {
+                .headers(Headers.of(session.apiHeaders(DeviceHwid.get(ctx), jwt != null ? jwt : session.getJwt())))
+                .method(body == null ? "GET" : "POST", body)
+                .build();
+        try (Response resp = http.newCall(request).execute()) {
             JsonObject json = null;
             try {
                 JsonElement el = JsonParser.parseString(resp.body() != null ? resp.body().string() : "");

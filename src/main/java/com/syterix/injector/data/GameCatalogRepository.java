@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.syterix.injector.InjectorApplication;
 import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.model.AlertEntry;
 import com.syterix.injector.model.AppInfo;
@@ -25,6 +26,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -95,16 +97,12 @@ public class GameCatalogRepository {
     }
 
     private String download() throws IOException {
-        SessionStore session = new SessionStore(ctx);
-        Request.Builder rb = new Request.Builder()
+        SessionStore session = InjectorApplication.from(ctx).sessionStore();
+        Request request = new Request.Builder()
                 .url(EndpointSettings.resolve(ctx, CATALOG_URL))
-                .header("X-Device-Hwid", DeviceHwid.get(ctx));
-        if (!session.getJwt().isEmpty()) {
-            rb.header("Authorization", "Bearer " + session.getJwt());
-        } else if (!session.getGuestToken().isEmpty()) {
-            rb.header("X-Guest-Token", session.getGuestToken());
-        }
-        try (Response resp = http.newCall(rb.build()).execute()) {
+                .headers(Headers.of(session.apiHeaders(DeviceHwid.get(ctx), session.getJwt())))
+                .build();
+        try (Response resp = http.newCall(request).execute()) {
             if (resp.code() == 401 || resp.code() == 403) throw new IOException("ACCESS_DENIED");
             if (!resp.isSuccessful() || resp.body() == null) throw new IOException("SERVER_ERROR HTTP " + resp.code());
             return resp.body().string();

@@ -16,7 +16,7 @@ import com.syterix.injector.auth.SessionStore;
 import com.syterix.injector.util.DeviceHwid;
 import com.syterix.injector.util.NativeHttpBridge;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -53,10 +53,7 @@ public class SessionValidityWorker extends Worker {
                 .appendQueryParameter("action", "session").build().toString();
         String hwid = DeviceHwid.get(ctx);
         // As RemoteConfigWorker: the native transport first; without it, OkHttp in debug builds only.
-        LinkedHashMap<String, String> headers = new LinkedHashMap<>();
-        headers.put("X-Device-Hwid", hwid);
-        if (session.isLoggedInUser()) headers.put("Authorization", "Bearer " + session.getJwt());
-        else headers.put("X-Guest-Token", session.getGuestToken());
+        Map<String, String> headers = session.apiHeaders(hwid, session.getJwt());
         NativeHttpBridge.NativeHttpResult nr = NativeHttpBridge.execute("GET", url, null, headers, 12_000, 20_000);
         if (nr != null) {
             boolean revoked = nr.code == 401 || nr.code == 403;
