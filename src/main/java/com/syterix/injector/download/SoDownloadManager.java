@@ -25,6 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.ByteString;
 
 /**
  * Downloads the games' mod libraries (.so) into the app's storage and tells whether a file on disk
@@ -236,7 +237,7 @@ public class SoDownloadManager {
             part.delete();
             throw e;
         }
-        String actual = hex(sha.digest());
+        String actual = ByteString.of(sha.digest()).hex();
         if (expectedSha256 != null && !expectedSha256.equalsIgnoreCase(actual)) {
             part.delete();
             throw new IOException("SHA-256 mismatch for " + dest.getName()
@@ -308,11 +309,5 @@ public class SoDownloadManager {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) sb.append(String.format("%02x", b));
-        return sb.toString();
     }
 }

@@ -3,9 +3,9 @@ package com.syterix.injector.util;
 import android.content.Context;
 import android.provider.Settings;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.UUID;
+
+import okio.ByteString;
 
 /**
  * The device's hardware id as the API knows it (header X-Device-Hwid, the key page, the info and
@@ -31,15 +31,6 @@ public final class DeviceHwid {
                 prefs.edit().putString(KEY_FALLBACK_ID, id).commit();
             }
         }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(id.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            // SHA-256 is always present on Android; the raw id is still a stable value.
-            return id;
-        }
+        return ByteString.encodeUtf8(id).sha256().hex();
     }
 }
