@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * One catalog load: the games, the caller's session, the app info and the admin alerts, and where
- * they came from. A load that fell back to the saved copy because the server could not be reached
- * is both {@link #isFromCache()} and {@link #isNetworkError()}.
+ * they came from. The saved copy answers only when the server could not be reached or there is no
+ * connection, so a load from it is both {@link #isFromCache()} and {@link #isNetworkError()}.
  */
 public class CatalogFetchResult {
 
@@ -19,16 +19,14 @@ public class CatalogFetchResult {
     private final AppInfo appInfo;
     private final List<AlertEntry> alerts;
     private final boolean fromCache;
-    private final boolean networkError;
 
     public CatalogFetchResult(List<RemoteGameEntry> games, CatalogSession session, AppInfo appInfo,
-                              List<AlertEntry> alerts, boolean fromCache, boolean networkError) {
+                              List<AlertEntry> alerts, boolean fromCache) {
         this.games = games;
         this.session = session;
         this.appInfo = appInfo;
         this.alerts = alerts;
         this.fromCache = fromCache;
-        this.networkError = networkError;
     }
 
     /** Never null. */
@@ -40,5 +38,5 @@ public class CatalogFetchResult {
     /** Never null. */
     public List<AlertEntry> getAlerts() { return alerts; }
     public boolean isFromCache() { return fromCache; }
-    public boolean isNetworkError() { return networkError; }
+    public boolean isNetworkError() { return fromCache; }
 }

@@ -121,7 +121,7 @@ public class GameCatalogRepository {
                     session != null ? session : new CatalogSession(),
                     appInfo != null ? appInfo : new AppInfo(),
                     alerts != null ? alerts : new ArrayList<>(),
-                    fromCache, fromCache);
+                    fromCache);
         } catch (RuntimeException e) {
             throw new IOException("SERVER_ERROR invalid catalog: " + e.getMessage(), e);
         }
