@@ -19,10 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import top.niunaijun.blackbox.entity.pm.InstallResult;
 
@@ -35,7 +32,6 @@ public class BlackBoxCore {
     private static final BlackBoxCore sInstance = new BlackBoxCore();
 
     private Context context;
-    private final Set<String> running = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     public static BlackBoxCore get() {
         return sInstance;
@@ -70,7 +66,7 @@ public class BlackBoxCore {
             String apk = info.applicationInfo != null ? info.applicationInfo.sourceDir : null;
             return record(packageName, apk == null ? "" : apk, userId);
         } catch (PackageManager.NameNotFoundException e) {
-            return failure(packageName, "package not installed on host: " + packageName);
+            return failure("package not installed on host: " + packageName);
         }
     }
 
@@ -79,13 +75,12 @@ public class BlackBoxCore {
         PackageInfo info = apk != null && apk.isFile()
                 ? context.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), 0) : null;
         if (info == null || info.packageName == null) {
-            return failure(null, "invalid apk: " + apk);
+            return failure("invalid apk: " + apk);
         }
         return record(info.packageName, apk.getAbsolutePath(), userId);
     }
 
     public void uninstallPackageAsUser(String packageName, int userId) {
-        stopPackage(packageName, userId);
         new File(userDir(userId), packageName).delete();
     }
 
@@ -114,17 +109,15 @@ public class BlackBoxCore {
         if (launch == null) return false;
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(launch);
-        running.add(userId + "/" + packageName);
         return true;
     }
 
+    /** Nothing runs inside this stand-in, so there is nothing to stop. */
     public void stopPackage(String packageName, int userId) {
-        running.remove(userId + "/" + packageName);
     }
 
-    /** Wipes the package's data in the sandbox; the install stays. */
+    /** Wipes the package's data in the sandbox, which this stand-in keeps none of; the install stays. */
     public void clearPackage(String packageName, int userId) {
-        stopPackage(packageName, userId);
     }
 
     /** The engine can only clone Google services when the host has them. */
@@ -139,7 +132,7 @@ public class BlackBoxCore {
     /** Clones the host's Google services packages into the sandbox. */
     public InstallResult installGms(int userId) {
         if (!isSupportGms()) {
-            return failure(GMS_PACKAGES[0], "GMS not available on host");
+            return failure("GMS not available on host");
         }
         InstallResult result = null;
         for (String pkg : GMS_PACKAGES) {
@@ -166,9 +159,8 @@ public class BlackBoxCore {
         }
     }
 
-    private static InstallResult failure(String packageName, String msg) {
+    private static InstallResult failure(String msg) {
         InstallResult result = new InstallResult();
-        result.packageName = packageName;
         result.msg = msg;
         return result;
     }
@@ -179,11 +171,10 @@ public class BlackBoxCore {
         try (FileOutputStream out = new FileOutputStream(new File(dir, packageName))) {
             out.write(apkPath.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
-            return failure(packageName, e.getMessage());
+            return failure(e.getMessage());
         }
         InstallResult result = new InstallResult();
         result.success = true;
-        result.packageName = packageName;
         return result;
     }
 

@@ -6,6 +6,5 @@ package top.niunaijun.blackbox.entity.pm;
 
 public class InstallResult {
     public boolean success;
-    public String packageName;
     public String msg;
 }
