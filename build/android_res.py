@@ -202,11 +202,12 @@ def app_resource_names():
         for f in os.listdir(os.path.join(app_res, folder)):
             path = os.path.join(app_res, folder, f)
             if kind == "values":
-                for m in re.finditer(r'<(string-array|integer-array|[a-z]+)\s+name="([^"]+)"', read(path)):
+                text = read(path)
+                for m in re.finditer(r'<(string-array|integer-array|[a-z]+)\s+name="([^"]+)"', text):
                     t = value_tags.get(m.group(1))
                     if t:
                         found.setdefault(t, {})[m.group(2).replace(".", "_")] = m.group(2)
-                for m in re.finditer(r'<item\s+type="(\w+)"\s+name="([^"]+)"', read(path)):
+                for m in re.finditer(r'<item\s+type="(\w+)"\s+name="([^"]+)"', text):
                     found.setdefault(m.group(1), {})[m.group(2)] = m.group(2)
             else:
                 name = f.split(".")[0]
