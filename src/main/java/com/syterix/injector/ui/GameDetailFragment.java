@@ -25,9 +25,7 @@ import com.syterix.injector.databinding.ItemModVariantBinding;
 import com.syterix.injector.download.SoDownloadManager;
 import com.syterix.injector.model.ModVariant;
 import com.syterix.injector.model.RemoteGameEntry;
-import com.syterix.injector.util.BlackBoxPackageHelper;
 import com.syterix.injector.util.HostPackageHelper;
-import com.syterix.injector.util.TargetAppAbiHelper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -63,11 +61,12 @@ public class GameDetailFragment extends Fragment implements ModVariantsAdapter.H
         void onDetailClearGameLocalFiles(RemoteGameEntry entry);
 
         void onDetailReinstallGameSandbox(RemoteGameEntry entry);
+
+        /** The library's ABI for the game, by the rule that the launches use. */
+        boolean use64BitModSoForCatalogGame(String pkg);
     }
 
     private static final String ARG_ENTRY = "entry";
-    /** The sandbox user that MainActivity installs and launches in. */
-    private static final int BB_USER_ID = 0;
 
     private RemoteGameEntry entry;
     private FragmentGameDetailBinding binding;
@@ -327,10 +326,7 @@ public class GameDetailFragment extends Fragment implements ModVariantsAdapter.H
         if (binding == null) return;
         Context ctx = requireContext();
         String pkg = pkg();
-        // Same rule as MainActivity's choice of the library: a clone in the sandbox may need 64-bit.
-        use64 = TargetAppAbiHelper.use64BitModForPackage(ctx, pkg)
-                || (BlackBoxPackageHelper.isInstalled(pkg, BB_USER_ID)
-                        && BlackBoxPackageHelper.use64BitNativeInSandbox(pkg, BB_USER_ID));
+        use64 = listener().use64BitModSoForCatalogGame(pkg);
         binding.detailAbiValue.setText(use64 ? R.string.detail_abi_arm64 : R.string.detail_abi_arm32);
 
         String url = entry.pickSoUrlForNativeAbi(use64);

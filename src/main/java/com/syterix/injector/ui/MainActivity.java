@@ -737,7 +737,7 @@ public class MainActivity extends AppCompatActivity implements GameListAdapter.L
      * Choix du .so 64/32 bits : si le jeu est cloné dans BlackBox, 64 bits dès que le sandbox ou
      * l'hôte le demande ; sinon selon l'hôte.
      */
-    private boolean use64BitModSoForCatalogGame(String pkg) {
+    public boolean use64BitModSoForCatalogGame(String pkg) {
         boolean hostPrefers64 = TargetAppAbiHelper.use64BitModForPackage(this, pkg);
         if (BlackBoxPackageHelper.isInstalled(pkg, BB_USER_ID)) {
             boolean sandbox64 =
