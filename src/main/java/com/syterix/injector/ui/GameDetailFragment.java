@@ -143,9 +143,8 @@ public class GameDetailFragment extends Fragment implements ModVariantsAdapter.H
         variantsAdapter = null;
     }
 
-    @Nullable
     public String getDisplayedPackageId() {
-        return entry != null ? entry.getPackageId() : null;
+        return pkg();
     }
 
     public void onMainDownloadStarted() {
@@ -159,8 +158,7 @@ public class GameDetailFragment extends Fragment implements ModVariantsAdapter.H
     public void onMainDownloadFinished(boolean success) {
         if (binding == null) return;
         binding.btnDownloadMod.setText(R.string.detail_action_download_mod);
-        binding.detailDownloadRow.setVisibility(View.GONE);
-        binding.detailDownloadStatus.setVisibility(View.GONE);
+        updateDownloadProgress(-2);
         refreshModState();
     }
 
