@@ -54,7 +54,6 @@ public class TesterSandboxFragment extends Fragment implements TesterSandboxGame
     private static final int BB_USER_ID = 0;
 
     private final ExecutorService io = Executors.newSingleThreadExecutor();
-    private final List<HostUserAppEntry> hostApps = new ArrayList<>();
     private HostUserAppSpinnerAdapter hostAdapter;
     private TesterSandboxGameAdapter sandboxAdapter;
     private Spinner appSpinner;
@@ -77,7 +76,7 @@ public class TesterSandboxFragment extends Fragment implements TesterSandboxGame
         appSpinner = view.findViewById(R.id.tester_app_spinner);
         status = view.findViewById(R.id.tester_sandbox_status);
         soPath = view.findViewById(R.id.tester_so_path);
-        hostAdapter = new HostUserAppSpinnerAdapter(requireContext(), hostApps);
+        hostAdapter = new HostUserAppSpinnerAdapter(requireContext(), new ArrayList<>());
         appSpinner.setAdapter(hostAdapter);
         sandboxAdapter = new TesterSandboxGameAdapter(getLayoutInflater(), this);
         RecyclerView recycler = view.findViewById(R.id.tester_sandbox_recycler);
@@ -177,7 +176,7 @@ public class TesterSandboxFragment extends Fragment implements TesterSandboxGame
             }
             FragmentUi.postSafely(this, () -> {
                 soFile = out;
-                if (soPath != null) soPath.setText(out.getAbsolutePath());
+                soPath.setText(out.getAbsolutePath());
             });
         });
     }
@@ -223,9 +222,7 @@ public class TesterSandboxFragment extends Fragment implements TesterSandboxGame
             }
             FragmentUi.postSafely(this, () -> {
                 if (getView() == null) return;
-                hostApps.clear();
-                hostApps.addAll(host);
-                hostAdapter.replaceData(hostApps);
+                hostAdapter.replaceData(host);
                 sandboxAdapter.setItems(sandbox);
                 if (sandbox.isEmpty()) {
                     status.setText(R.string.tester_sandbox_no_apps);
