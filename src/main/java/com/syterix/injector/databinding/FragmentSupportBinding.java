@@ -67,11 +67,6 @@ public final class FragmentSupportBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSupportBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentSupportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done below, so the returned view is
